@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.valvitix.babypics.R;
+
+/**
+ * Shows one picture grid and reports taps with grid number 13 to the host activity.
+ */
+public class ThartinGridFragment extends Fragment {
+    GridView gridView;
+    GridSelectionListener listener;
+
+
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        View rootView = paramLayoutInflater.inflate(R.layout.item_frag, paramViewGroup, false);
+        // The name must equal one checked in GridAdapter; any other string leaves the grid empty.
+        GridAdapter adapter = new GridAdapter(getActivity() , "ThartinGrid");
+        // Throws ClassCastException unless the host activity implements GridSelectionListener.
+        listener = ((GridSelectionListener) getActivity());
+        gridView = ((GridView) rootView.findViewById(R.id.grid));
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new ItemClickListener());
+        return rootView;
+    }
+
+
+    class ItemClickListener implements AdapterView.OnItemClickListener {
+        public ItemClickListener() {
+        }
+
+
+        public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+                                int paramInt, long paramLong) {
+            // Passes the tapped position and 13 as the grid number.
+            listener.onItemSelected(paramInt, 13);
+
+        }
+    }
+}
