@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.valvitix.babypics.CustomSquareFrameLayout;
 import com.valvitix.babypics.CustomSquareImageView;
 import com.valvitix.babypics.R;
@@ -127,13 +128,13 @@ public class GridAdapter extends BaseAdapter {
      * separate calls in the chain.
      */
     void loadImage(int id, ImageView icon) {
-        nm.b(context).a(Integer.valueOf(id)).
-                a(0.1F).
-                d().
-                a().
-                a(R.drawable.no_image).
-                b(R.drawable.no_image).
-                a(icon);
+        Glide.with(context).load(Integer.valueOf(id)).
+                thumbnail(0.1F).
+                fitCenter().
+                crossFade().
+                placeholder(R.drawable.no_image).
+                error(R.drawable.no_image).
+                into(icon);
     }
 
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import at.markushi.ui.RevealColorView;
 
+import com.valvitix.babypics.R;
+
 import java.util.Locale;
 
 /**
@@ -58,23 +60,23 @@ public class Tab implements View.OnTouchListener {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Exactly one of textView and iconView is set, depending on hasIcon.
             if (!hasIcon) {
-                view = LayoutInflater.from(context).inflate(TabR.layout.tab, null);
-                textView = (TextView) view.findViewById(TabR.id.text);
+                view = LayoutInflater.from(context).inflate(R.layout.tab, null);
+                textView = (TextView) view.findViewById(R.id.text);
             } else {
-                view = LayoutInflater.from(context).inflate(TabR.layout.tab_icon, null);
-                iconView = (ImageView) view.findViewById(TabR.id.icon);
+                view = LayoutInflater.from(context).inflate(R.layout.tab_icon, null);
+                iconView = (ImageView) view.findViewById(R.id.icon);
             }
-            selectorView = (ImageView) view.findViewById(TabR.id.selector);
+            selectorView = (ImageView) view.findViewById(R.id.selector);
         } else {
             if (!hasIcon) {
-                view = LayoutInflater.from(context).inflate(TabR.layout.material_tab, null);
-                textView = (TextView) view.findViewById(TabR.id.text);
+                view = LayoutInflater.from(context).inflate(R.layout.material_tab, null);
+                textView = (TextView) view.findViewById(R.id.text);
             } else {
-                view = LayoutInflater.from(context).inflate(TabR.layout.material_tab_icon, null);
-                iconView = (ImageView) view.findViewById(TabR.id.icon);
+                view = LayoutInflater.from(context).inflate(R.layout.material_tab_icon, null);
+                iconView = (ImageView) view.findViewById(R.id.icon);
             }
-            revealView = (RevealColorView) view.findViewById(TabR.id.reveal);
-            selectorView = (ImageView) view.findViewById(TabR.id.selector);
+            revealView = (RevealColorView) view.findViewById(R.id.reveal);
+            selectorView = (ImageView) view.findViewById(R.id.selector);
         }
 
 

@@ -59,7 +59,7 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
             // loadFrameData returns null on any read or class error, and the next line then
             // dereferences it.
             FrameImageData imageData=this.loadFrameData(frameUri.getPath());
-            ByteArrayInputStream stream = new ByteArrayInputStream(imageData.bytes); 
+            ByteArrayInputStream stream = new ByteArrayInputStream(imageData.data); 
             // decodeStream yields null for bytes it cannot decode, which leaves the image empty.
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             holder.thumbnailImage.setImageBitmap(bitmap);

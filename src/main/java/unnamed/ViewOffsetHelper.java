@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 class ViewOffsetHelper {
@@ -29,10 +30,10 @@ class ViewOffsetHelper {
     private void applyOffsets() {
         // Passes only the shift still needed: layoutTop 100, current top 110, offsetTop 30 gives
         // 20.
-        fv.e(view, offsetTop - (view.getTop() - layoutTop));
+        ViewCompat.offsetTopAndBottom(view, offsetTop - (view.getTop() - layoutTop));
 
 
-        fv.f(view, offsetLeft - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
     }
 
 

@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.DragEvent;
@@ -75,8 +76,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ColorChangeListener;
-import unnamed.ColorPickerDialog;
-import unnamed.CompatActivity;
 import unnamed.TextOverlayView;
 import unnamed.FrameImageData;
 import unnamed.StickerInfo;
@@ -93,12 +92,13 @@ import unnamed.GridSelectionListener;
 import unnamed.IndexListener;
 
 import uz.shift.colorpicker.LineColorPicker;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Editor screen that places a frame over photos. Masked photo slots, stickers and texts sit in
  * separate layers, and the saved image is a capture of mainLayout.
  */
-public class CreatePictureActivity extends CompatActivity implements OnClickListener, OnDragListener,
+public class CreatePictureActivity extends AppCompatActivity implements OnClickListener, OnDragListener,
 		SeekBar.OnSeekBarChangeListener, TouchHandler.TouchCallback, GridSelectionListener,IndexListener{
 
 	Button doneButton;
@@ -209,7 +209,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_create_picture);
-		getDelegate().installActionBar();
+		getDelegate().getSupportActionBar();
 		NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -283,7 +283,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 
 		for (int i = 0; i < userFrames.size(); i++) {
 			ImageView imageView = new ImageView(this);
-			FrameImageData frameImageData = loadUserFrameFile(userFrames.get(i).getFileName());
+			FrameImageData frameImageData = loadUserFrameFile(userFrames.get(i).getThumbnailUri());
 			if (frameImageData != null) {
 
 				imageView.setImageBitmap(BitmapFactory.decodeStream(new ByteArrayInputStream(frameImageData.data)));
@@ -309,7 +309,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 						.setImageBitmap(BitmapFactory.decodeStream(getResources()
 								.openRawResource(
 										getResources().getIdentifier(
-												defaultFrames.get(i).getFileName(), "raw",
+												defaultFrames.get(i).getThumbnailUri(), "raw",
 												getPackageName()))));
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -334,9 +334,12 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 		canvasHeight = displayMetrics.heightPixels - ImageUtils.dpToPx(this, 110);
 
 		if (getIntent().getBooleanExtra("loadUserFrame", false)) {
-			Intent intent = new Intent(CreatePictureActivity.this, MainActivity.class);
-			startActivity(intent);
-
+			currentBitmap = MainActivity.sourceBitmap;
+			addImageView.setVisibility(View.GONE);
+			frameImage.setVisibility(View.VISIBLE);
+			customFrame = true;
+			showBitmap(currentBitmap);
+			stickerBitmaps.put(0, currentBitmap);
 		}else{
 			customFrame = false;
 			currentBitmap = null;
@@ -487,7 +490,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 	 */
 	private void loadFrame(FrameItem info) {
 		final int id = info.getId();
-		final String fileName = info.getPath();
+		final String fileName = info.getImageUri();
 		if (info.getType().equals("USER")) {
 			FrameImageData frameImageData = loadUserFrameFile(fileName);
 			if (frameImageData == null) {
@@ -689,7 +692,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 		final int width = (int)(imageScale * stickerInfo.getWidth());
 		final int height = (int)(frameRatio * stickerInfo.getHeight());
 		final float rotation = stickerInfo.getRotation();
-		int drawableId = getResources().getIdentifier(stickerInfo.getDrawable(), "drawable", getPackageName());
+		int drawableId = getResources().getIdentifier(stickerInfo.getResourceName(), "drawable", getPackageName());
 		MaskFrameLayout userImage = new MaskFrameLayout(this);
 		userImage.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 		userImage.setMaskResource(drawableId);
@@ -924,16 +927,16 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 				openTextEditor();
 				break;
 			case R.id.btn_color:
-				new ColorPickerDialog(CreatePictureActivity.this, 0,
-						new ColorPickerDialog.ColorPickerListener() {
+				new AmbilWarnaDialog(CreatePictureActivity.this, 0,
+						new AmbilWarnaDialog.OnAmbilWarnaListener() {
 							@Override
-							public void onColorSelected(ColorPickerDialog dialog,
+							public void onOk(AmbilWarnaDialog dialog,
 									int color) {
 								applyColor(color);
 							}
 
 							@Override
-							public void onCancel(ColorPickerDialog dialog) {
+							public void onCancel(AmbilWarnaDialog dialog) {
 							}
 						}).show();
 				break;
@@ -1102,6 +1105,8 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 		if (isFrame == 1) {
 			startActivityForResult(cameraIntent, 9062);
 		} else {
+			cameraFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+			cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 			startActivityForResult(cameraIntent, 9063);
 		}
 
@@ -1301,7 +1306,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 
 			if (currenImage.getWidth() > IMAGE_MAX_SIZE
 					|| currenImage.getHeight() > IMAGE_MAX_SIZE) {
-				BitmapFactory.Options options = ImageUtils.computeScaleOptions(
+				BitmapFactory.Options options = ImageUtils.calculateSampleOptions(
 						currenImage.getWidth(), currenImage.getHeight(),
 						IMAGE_MAX_SIZE);
 				float scaleWidth = ((float) options.outWidth)
@@ -1311,7 +1316,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 				m.postScale(scaleWidth, scaleHeight);
 
 			}
-			String filePath = ImageUtils.getRealPathFromUri(selectedImage, this);
+			String filePath = ImageUtils.getRealPath(selectedImage, this);
 			// EXIF rotation goes into the same matrix as the scaling, so both cost one bitmap
 			// copy. It is applied only when the SDK level string parses above 4.
 			if (new Integer(Build.VERSION.SDK).intValue() > 4) {
@@ -1765,7 +1770,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 				ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int value) {
+		public void onPageScrollStateChanged(int value) {
 		}
 
 		@Override
@@ -1775,7 +1780,7 @@ public class CreatePictureActivity extends CompatActivity implements OnClickList
 		}
 
 		@Override
-		public void a(int value) {
+		public void onPageSelected(int value) {
 		}
 	}
 

@@ -144,9 +144,9 @@ public class MainActivity extends Activity implements TabListener{
         tabHost.addTab(galleryTab.setText(ImageUtils.styledText(this, appFont, R.string.trending)).setOnTabListener(this));
         tabHost.addTab(favTab.setText(ImageUtils.styledText(this, appFont, R.string.my_pic)).setOnTabListener(this));
 
-        // the tab's label TextView is only reachable through its private field "c"
+        // the tab's label TextView is its field "textView"
         try {
-            Field labelField = Tab.class.getDeclaredField("c");
+            Field labelField = Tab.class.getDeclaredField("textView");
             labelField.setAccessible(true);
             TextView textView = (TextView) labelField.get(galleryTab);
             // The plain string passed to setText replaces the styled text that addTab set. The
@@ -249,7 +249,7 @@ public class MainActivity extends Activity implements TabListener{
 
         }
 
-        actionsMenu.a();
+        actionsMenu.collapse();
 
     }
 
@@ -1813,11 +1813,11 @@ public class MainActivity extends Activity implements TabListener{
         return inSampleSize > 0 ? inSampleSize : 1;
     }
 
-    // swaps the pager's private scroller (field "m") for one with a fixed speed
+    // swaps the pager's private scroller (field "mScroller") for one with a fixed speed
     private void setFastScroller() {
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("m");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
 
             FixedSpeedScroller scroller = new FixedSpeedScroller(pager.getContext());
@@ -1847,13 +1847,14 @@ public class MainActivity extends Activity implements TabListener{
     }
 
     /**
-     * a() hides the instruction views of both fragments, and b() shows them again. Each fragment
+     * onMenuExpanded() hides the instruction views of both fragments, and onMenuCollapsed() shows
+     * them again. Each fragment
      * is null-checked, since the fragments exist only after the adapter has created them.
      */
     class MenuListener implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener{
 
         @Override
-        public void a() {
+        public void onMenuExpanded() {
             if(pictureFragment != null)
                 pictureFragment.setInstructionVisible(false);
 
@@ -1862,7 +1863,7 @@ public class MainActivity extends Activity implements TabListener{
         }
 
         @Override
-        public void b() {
+        public void onMenuCollapsed() {
             if(pictureFragment != null)
                 pictureFragment.setInstructionVisible(true);
 
@@ -1979,7 +1980,7 @@ public class MainActivity extends Activity implements TabListener{
     class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void a(int positon) {
+        public void onPageSelected(int positon) {
                 tabHost.setSelectedNavigationItem(positon);
 
             // Every page change requests an ad that shows itself once loaded, see

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.io.File;
 
-import unnamed.AppUtils;
+import unnamed.ImageUtils;
 
 public class ShareActivity extends Activity {
 
@@ -112,7 +112,7 @@ public class ShareActivity extends Activity {
 
 		// A failed load leaves bitmap null, so the image view is simply left empty.
 		try {
-			bitmap = AppUtils.loadBitmap(Uri.parse(path), this);
+			bitmap = ImageUtils.loadBitmap(Uri.parse(path), this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -253,7 +253,7 @@ public class ShareActivity extends Activity {
 			// The dialog cannot be cancelled, so only the worker thread dismisses it. That
 			// dismissal then triggers the interstitial.
 			final ProgressDialog progressDialog = ProgressDialog.show(ShareActivity.this, ""
-					, AppUtils.getStyledString(ShareActivity.this, typeface, R.string.plzwait), true);
+					, ImageUtils.styledText(ShareActivity.this, typeface, R.string.plzwait), true);
 			progressDialog.setCancelable(false);
 			// Builds and launches the share chooser off the UI thread; any exception is swallowed
 			// and the dialog is still dismissed.
@@ -300,12 +300,12 @@ public class ShareActivity extends Activity {
 
 			AlertDialog alertDialog = new AlertDialog.Builder(ShareActivity.this, android.R.style.Theme_DeviceDefault_Dialog)
 					.create();
-			alertDialog.setTitle(AppUtils.getStyledString(ShareActivity.this, typeface, R.string.rate_us));
+			alertDialog.setTitle(ImageUtils.styledText(ShareActivity.this, typeface, R.string.rate_us));
 			alertDialog.setIcon(R.mipmap.ic_launcher);
-			alertDialog.setMessage(AppUtils.getStyledString(ShareActivity.this, typeface, R.string.rate_msg));
-			alertDialog.setButton(AppUtils.getStyledString(ShareActivity.this, typeface, R.string.yes1)
+			alertDialog.setMessage(ImageUtils.styledText(ShareActivity.this, typeface, R.string.rate_msg));
+			alertDialog.setButton(ImageUtils.styledText(ShareActivity.this, typeface, R.string.yes1)
 					, new OpenStoreClickListener());
-			alertDialog.setButton2(AppUtils.getStyledString(ShareActivity.this, typeface, R.string.no1)
+			alertDialog.setButton2(ImageUtils.styledText(ShareActivity.this, typeface, R.string.no1)
 					, new CancelClickListener());
 			alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
 			alertDialog.show();

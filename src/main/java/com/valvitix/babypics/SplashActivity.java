@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
 				// one has already been left.
 				SystemClock.sleep(5000L);
 				startActivity(new Intent(getApplicationContext(),
-						GridActivity1_Start.class));
+						GridActivity1.class));
 			}
 		};
 		new Thread(sleepThread).start();

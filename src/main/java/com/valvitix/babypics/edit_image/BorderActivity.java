@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.valvitix.babypics.R;
 
-import unnamed.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Screen that frames the shared PhotoEditor.editedBitmap with a solid border whose width and color
@@ -122,10 +122,10 @@ public class BorderActivity extends Activity {
 
 
     class ColorClickListener implements View.OnClickListener {
-        class ColorPickListener implements ColorPickerDialog.OnColorPickListener {
+        class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
             @Override
-            public void onColorPicked(ColorPickerDialog dialog, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 // The color is stored so later width changes keep it, and the dialog reopens on
                 // it.
                 borderColor = color;
@@ -134,13 +134,13 @@ public class BorderActivity extends Activity {
             }
 
             @Override
-            public void onCancel(ColorPickerDialog dialog) {
+            public void onCancel(AmbilWarnaDialog dialog) {
 
             }
         }
         @Override
         public void onClick(View v) {
-            ColorPickerDialog colorPicker = new ColorPickerDialog(
+            AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(
                     BorderActivity.this,
                     borderColor, new ColorPickListener()
             );

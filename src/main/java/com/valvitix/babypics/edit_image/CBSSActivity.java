@@ -18,8 +18,8 @@ import com.valvitix.babypics.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import unnamed.FilterTools;
-import unnamed.ImageFilter;
+import unnamed.FilterFactory;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Screen for contrast, brightness, saturation and sharpen adjustments on the shared bitmap,
@@ -32,8 +32,8 @@ public class CBSSActivity extends Activity {
      * This adjuster belongs to the current filter and is replaced whenever applyFilter swaps
      * filters.
      */
-    private FilterTools.FilterAdjuster filterAdjuster;
-    private ImageFilter filter;
+    private FilterFactory.Adjuster filterAdjuster;
+    private GPUImageFilter filter;
 
     RelativeLayout container;
 
@@ -163,7 +163,7 @@ public class CBSSActivity extends Activity {
             }
             // applyFilter keeps the existing filter if it is already of the same class. Repeated
             // drags on one slider therefore keep adjusting the same filter.
-            applyFilter(FilterTools.createFilter(CBSSActivity.this, FilterTools.FilterType.CONTRAST));
+            applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.Type.CONTRAST));
             gpuImage.requestRender();
         }
 
@@ -206,7 +206,7 @@ public class CBSSActivity extends Activity {
                 gpuImage.requestRender();
                 container.addView(gpuImage);
             }
-            applyFilter(FilterTools.createFilter(CBSSActivity.this, FilterTools.FilterType.BRIGHTNESS));
+            applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.Type.BRIGHTNESS));
             gpuImage.requestRender();
         }
 
@@ -246,7 +246,7 @@ public class CBSSActivity extends Activity {
                 gpuImage.requestRender();
                 container.addView(gpuImage);
             }
-            applyFilter(FilterTools.createFilter(CBSSActivity.this, FilterTools.FilterType.SATURATION));
+            applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.Type.SATURATION));
             gpuImage.requestRender();
         }
 
@@ -286,7 +286,7 @@ public class CBSSActivity extends Activity {
                 gpuImage.requestRender();
                 container.addView(gpuImage);
             }
-            applyFilter(FilterTools.createFilter(CBSSActivity.this, FilterTools.FilterType.SHARPEN));
+            applyFilter(FilterFactory.createFilter(CBSSActivity.this, FilterFactory.Type.SHARPEN));
             gpuImage.requestRender();
         }
 
@@ -304,11 +304,11 @@ public class CBSSActivity extends Activity {
      * newFilter is ignored once a filter exists. Each replacement builds a new adjuster bound to
      * it.
      */
-    private void applyFilter(ImageFilter newFilter) {
+    private void applyFilter(GPUImageFilter newFilter) {
         if (filter == null || (newFilter != null && !filter.getClass().equals(newFilter.getClass()))) {
             filter = newFilter;
             gpuImage.setFilter(filter);
-            filterAdjuster = new FilterTools.FilterAdjuster(filter);
+            filterAdjuster = new FilterFactory.Adjuster(filter);
         }
     }
 

@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edmodo.cropper.CropImageView;
 import com.valvitix.babypics.R;
-import com.valvitix.babypics.crop.CropImageView;
 
 /**
  * Crop screen for the shared bitmap. It scales the photo to the screen, lets the user choose a

@@ -29,7 +29,7 @@ import com.valvitix.babypics.R;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.FilterFactory;
-import unnamed.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.ThumbnailProcessor;
 
 /**
@@ -61,7 +61,7 @@ public class EffectsActivity extends Activity {
     Bitmap sourceBitmap;
 
     ThumbnailProcessor thumbnailProcessor;
-    private ImageFilter currentFilter;
+    private GPUImageFilter currentFilter;
     private FilterFactory.Adjuster filterAdjuster;
 
 
@@ -423,7 +423,7 @@ public class EffectsActivity extends Activity {
      * rather than reset. A null filter is accepted only as the very first filter; once one is set,
      * null is ignored.
      */
-    private void applyFilter(final ImageFilter filter) {
+    private void applyFilter(final GPUImageFilter filter) {
         if (currentFilter == null
                 || (filter != null && !currentFilter.getClass().equals(
                 filter.getClass()))) {

@@ -32,7 +32,7 @@ import java.io.IOException;
 import com.valvitix.babypics.CreatePictureActivity;
 import com.valvitix.babypics.R;
 
-import unnamed.EditResultListener;
+import unnamed.IndexListener;
 import unnamed.FileCopier;
 
 public class PhotoEditor extends Activity {
@@ -45,7 +45,7 @@ public class PhotoEditor extends Activity {
             textButton, compareButton;
     RelativeLayout footer;
     RelativeLayout header;
-    EditResultListener resultListener;
+    IndexListener resultListener;
     RelativeLayout relLayout;
     RelativeLayout calibrationLayout;
     ImageView imageView;
@@ -68,7 +68,7 @@ public class PhotoEditor extends Activity {
         footer = (RelativeLayout) findViewById(R.id.footer);
         footer.setVisibility(View.INVISIBLE);
         relLayout = (RelativeLayout) findViewById(R.id.rel);
-        resultListener = (EditResultListener) CreatePictureActivity.activity;
+        resultListener = (IndexListener) CreatePictureActivity.activity;
         calibrationLayout = (RelativeLayout) findViewById(R.id.forcalrel);
 
         headerText = (TextView) findViewById(R.id.headertext);
@@ -215,7 +215,7 @@ public class PhotoEditor extends Activity {
             @Override
             public void onClick(View v) {
                 CreatePictureActivity.currentBitmap = editedBitmap;
-                resultListener.onEditResult(1);
+                resultListener.onIndexChanged(1);
                 finish();
             }
         });
