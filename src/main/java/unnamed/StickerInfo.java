@@ -17,7 +17,7 @@ public class StickerInfo {
     private String type;
     private int id;
     private int color;
-    private int opacity;
+    private int opacity = 100;
 
     public StickerInfo() {
     }
