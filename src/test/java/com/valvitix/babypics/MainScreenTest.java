@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -164,9 +160,9 @@ public class MainScreenTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(9062, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("temp.jpg", output.getLastPathSegment());
+        assertEquals("temp.jpg", MediaScanner.file.getName());
         PhotoStorage.photoDir = Environment.getExternalStorageDirectory();
-        image(new File(output.getPath()), 200, 300);  // what the camera writes
+        image(MediaScanner.file, 200, 300);  // what the camera writes to the output Uri
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         assertEditorShowsPhoto(main, 200 / 300f);
     }
@@ -241,24 +237,6 @@ public class MainScreenTest {
     }
 
     // --- helpers ---
-
-    /**
-     * The system's media provider, which Robolectric lacks: starting the camera with a file Uri
-     * (targetSdk below 30) has it scan the file; this one hands the same Uri back.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Opens the main screen and waits for a first-launch seeding to end. */
     private static MainActivity launchMain() throws Exception {
