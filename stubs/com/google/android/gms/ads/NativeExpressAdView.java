@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * STAND-IN for Google Mobile Ads' NativeExpressAdView, the banner in the layouts. The ads library
- * is not served here, so no ad ever fills and the view draws nothing.
+ * is not served here, so no ad ever fills: the view draws nothing and takes no height.
  */
 public class NativeExpressAdView extends View {
 
@@ -19,5 +19,10 @@ public class NativeExpressAdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
     }
 }
