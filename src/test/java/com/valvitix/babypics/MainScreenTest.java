@@ -33,12 +33,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import android.support.v4.view.ViewPager;
 import unnamed.AppLinks;
+import unnamed.FixedSpeedScroller;
 import unnamed.FrameDatabase;
 import unnamed.PhotoStorage;
 import unnamed.Tab;
@@ -129,6 +131,10 @@ public class MainScreenTest {
         idleFor(500);
         assertTrue(trending.isSelected());
         assertFalse(mine.isSelected());
+        // The pages scroll at a fixed speed: setFastScroller put its scroller into the pager.
+        Field scroller = ViewPager.class.getDeclaredField("mScroller");
+        scroller.setAccessible(true);
+        assertTrue(scroller.get(pager) instanceof FixedSpeedScroller);
 
         float twentySp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
                 main.getResources().getDisplayMetrics());
