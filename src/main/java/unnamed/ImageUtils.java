@@ -46,7 +46,8 @@ public class ImageUtils {
     }
 
     /**
-     * Decodes a content:, file: or plain-path Uri and turns it upright by its EXIF rotation.
+     * Decodes a content:, file: or plain-path Uri and turns it upright by its EXIF rotation. Throws
+     * an IOException when the data is not an image.
      */
     public static Bitmap loadBitmap(Uri uri, Context context) throws IOException {
         Bitmap bitmap;
@@ -56,6 +57,9 @@ public class ImageUtils {
             in.close();
         } else {
             bitmap = BitmapFactory.decodeFile(uri.getPath());
+        }
+        if (bitmap == null) {
+            throw new IOException("Not an image: " + uri);
         }
         int rotation = ExifRotationUtils.getExifRotation(getRealPath(uri, context));
         if (rotation == 0) {

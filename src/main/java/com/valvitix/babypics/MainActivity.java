@@ -180,12 +180,12 @@ public class MainActivity extends Activity implements TabListener{
     }
 
     /**
-     * Only super is called here. refreshPages, and with it the consumption of the editors' static
-     * flags, runs only from onCreate in this class.
+     * Coming back from the editors or the share screen reloads the pages through refreshPages.
      */
     @Override
     protected void onResume(){
         super.onResume();
+        refreshPages();
     }
 
     /**

@@ -43,10 +43,11 @@ public class SplashActivity extends Activity {
 			public void run()
 			{
 				// Fixed 5-second splash on a worker thread. The next activity starts even if this
-				// one has already been left.
+				// one has already been left; the splash then finishes.
 				SystemClock.sleep(5000L);
 				startActivity(new Intent(getApplicationContext(),
 						GridActivity1.class));
+				finish();
 			}
 		};
 		new Thread(sleepThread).start();

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +70,7 @@ public class MainScreenTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(GridActivity1.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
         Activity home = Robolectric.buildActivity(GridActivity1.class, next[0]).setup().get();
         home.findViewById(R.id.start).performClick();
@@ -126,6 +129,8 @@ public class MainScreenTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(mine.isSelected());
         assertFalse(trending.isSelected());
+        assertEquals(main.getResources().getColor(R.color.accent),
+                ((ColorDrawable) mine.getView().findViewById(R.id.selector).getBackground()).getColor());
 
         pager.setCurrentItem(0);
         idleFor(500);
@@ -139,6 +144,9 @@ public class MainScreenTest {
         float twentySp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20,
                 main.getResources().getDisplayMetrics());
         for (Tab tab : new Tab[]{trending, mine}) {
+            // White labels on the header colour, with the accent as the selector.
+            assertEquals(main.getResources().getColor(R.color.header),
+                    ((ColorDrawable) tab.getView().findViewById(R.id.reveal).getBackground()).getColor());
             TextView label = tab.getView().findViewById(R.id.text);
             assertEquals(twentySp, label.getTextSize(), 0.01f);
             assertTrue((label.getTypeface().getStyle() & Typeface.BOLD) != 0);
@@ -168,6 +176,11 @@ public class MainScreenTest {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("temp.jpg", MediaScanner.file.getName());
         PhotoStorage.photoDir = Environment.getExternalStorageDirectory();
+        try (FileOutputStream out = new FileOutputStream(MediaScanner.file)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(main).getNextStartedActivity());
         image(MediaScanner.file, 200, 300);  // what the camera writes to the output Uri
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         assertEditorShowsPhoto(main, 200 / 300f);
@@ -218,7 +231,8 @@ public class MainScreenTest {
         assertTrue(newest.setLastModified(1_300_000_000_000L));
         assertTrue(middle.setLastModified(1_200_000_000_000L));
 
-        MainActivity main = launchMain();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity main = controller.get();
         GridView grid = grid(main, 1);
         assertPhotos(grid, newest, middle, old);
 
@@ -240,18 +254,33 @@ public class MainScreenTest {
         assertFalse(newest.exists());
         assertPhotos(grid, middle, old);
         assertEquals(2, grid.getChildCount());
+
+        // A picture saved in the editor shows first once the screen comes back, on page 0.
+        ViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        File saved = image(new File(dir, "saved.png"), 20, 20);
+        CreatePictureActivity.saved = true;
+        MainActivity.resetToFirstPage = true;
+        controller.pause().resume();
+        idleFor(100);
+        assertEquals(0, pager.getCurrentItem());
+        assertPhotos(grid(main, 1), saved, middle, old);
     }
 
     // --- helpers ---
 
     /** Opens the main screen and waits for a first-launch seeding to end. */
     private static MainActivity launchMain() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch().get();
+    }
+
+    private static ActivityController<MainActivity> launch() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
         });
-        return main;
+        return controller;
     }
 
     private static GridView grid(MainActivity main, int page) {
