@@ -5,7 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener for editor overlays: one finger drags the view, two fingers pinch-scale it.
+ * Touch listener for editor overlays: a touch brings the view to the front, one finger drags it,
+ * two fingers pinch-scale it.
  * The setters return the handler so they can be chained.
  */
 public class TouchHandler implements View.OnTouchListener {
@@ -48,6 +49,10 @@ public class TouchHandler implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // The touched view goes on top, so it is its layer's last child.
+            v.bringToFront();
+        }
         if (touchListener != null) {
             touchedView = v;
             if (longPressDetector == null) {

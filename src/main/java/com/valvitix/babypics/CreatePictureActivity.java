@@ -1165,6 +1165,12 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 						selectedImage.setScaleX(1f);
 						selectedImage.setScaleY(1f);
 						selectedImage.setImageBitmap(b);
+						selectedImage.setOnClickListener(null);
+						selectedImage.setOnTouchListener(new TouchHandler()
+								.setMoveEnabled(true).setScaleEnabled(true)
+								.setCallback(frameTouchCallback)
+								.setGestureDetector(createStickerGestureDetector())
+								.setTouchListener(createPhotoTouchListener()));
 						selectedImage.setLayoutParams(new FrameLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 								Gravity.CENTER));
@@ -1231,8 +1237,8 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				textInfo.setBgAlpha(bundle.getInt("bgAlpha", 255));
 				textInfo.setRotation(bundle.getFloat("rotation", 0));
 
-				// Editing always applies to the last child of textLayer, the same view onDoubleTap
-				// read its values from.
+				// Editing applies to the last child of textLayer: the touched text, which its
+				// TouchHandler brought to the front and onDoubleTap read its values from.
 				if (editingText) {
 					TextOverlayView textView = (TextOverlayView) textLayer
 							.getChildAt(textLayer.getChildCount() - 1);
@@ -1445,11 +1451,11 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 								.dpToPx(CreatePictureActivity.this, 50)));
 
 						// A drag starts only when the finger is inside the frame's bounds and over
-						// a non-transparent frame pixel.
+						// a transparent frame pixel, where the slot shows through.
 						if (xPos >= 0 && yPos >= 0 && xPos <= imageWidth
 								&& yPos <= imageHeight) {
 							int curPixel = frameBitmap.getPixel(xPos, yPos);
-							if (curPixel != Color.TRANSPARENT) {
+							if (curPixel == Color.TRANSPARENT) {
 								View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(
 										v);
 								// The dragged view itself is passed as local state so onDrag can
@@ -1469,7 +1475,8 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 
 	/**
 	 * onDown returns true so the detector keeps the gesture and can report double taps. A double
-	 * tap reopens the editor for the last text view.
+	 * tap reopens the editor for the last text view, the touched one that its TouchHandler
+	 * brought to the front.
 	 */
 	private GestureDetector createTextGestureDetector() {
 

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,9 +94,23 @@ public class EditorTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         reply(camera, new Intent().putExtra("data", bitmap(20, 20, Color.BLUE)));
         assertShows(slot(1), 20, 20, Color.BLUE);
+        // Like a gallery photo, the camera photo is selected by a tap, with no source dialog.
+        tap(slot(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(((BitmapDrawable) slot(1).getDrawable()).getBitmap(), CreatePictureActivity.currentBitmap);
 
-        // The red photo dragged onto the blue one's slot: they swap.
+        // The red photo dragged onto the blue one's slot: they swap. A long press starts the drag.
         ImageView red = slot(0), blue = slot(1);
+        int[] at = new int[2];
+        red.getLocationOnScreen(at);
+        MotionEvent press = MotionEvent.obtain(clock, clock, MotionEvent.ACTION_DOWN,
+                at[0] + red.getWidth() / 2f, at[1] + red.getHeight() / 2f, 0);
+        press.offsetLocation(-at[0], -at[1]);
+        red.dispatchTouchEvent(press);
+        idle(1000);
+        // Robolectric has no drag surface, so the view only logs the drag that it was asked to start.
+        assertTrue(ShadowLog.getLogsForTag("View").stream()
+                .anyMatch(log -> log.msg.startsWith("startDragAndDrop")));
         View target = layer(R.id.shape_rel).getChildAt(1);
         assertTrue(target.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_STARTED, red)));
         assertTrue(target.dispatchDragEvent(drag(DragEvent.ACTION_DROP, red)));
@@ -175,6 +190,14 @@ public class EditorTest {
         assertEquals("font7.otf", text.getTextInfo().getFontName());
         assertNotEquals(android.graphics.Typeface.DEFAULT, text.getTypeface());
 
+        // A double tap edits the tapped text, which comes to the front.
+        TextOverlayView first = text(0);
+        sent = doubleTap(first);
+        assertSame(first, text(1));
+        reply(sent, typeText(sent.intent, "Lily", null));
+        assertEquals("Lily", first.getText().toString());
+        assertEquals("Hello", text.getText().toString());
+
         // A double tap reopens the text screen with the text; an emptied text comes back as the hint.
         sent = doubleTap(text);
         assertEquals("Hello", sent.intent.getStringExtra("text"));
@@ -193,6 +216,7 @@ public class EditorTest {
         int before = centre(chosen);
         tap(chosen);
         assertTrue(chosen.getBorderVisbilty());
+        assertSame(chosen, sticker(5)); // brought to the top
         assertEquals(View.VISIBLE, editor.findViewById(R.id.bottom).getVisibility());
 
         pickColour(7); // #ffd700
