@@ -83,6 +83,7 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("here: https://"));
         for (long end = System.currentTimeMillis() + 5000; wait.isShowing() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             idle();

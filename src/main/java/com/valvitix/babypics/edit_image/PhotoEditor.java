@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 
 import com.valvitix.babypics.CreatePictureActivity;
+import com.valvitix.babypics.MainActivity;
 import com.valvitix.babypics.R;
 
 import unnamed.IndexListener;
@@ -215,7 +216,17 @@ public class PhotoEditor extends Activity {
             @Override
             public void onClick(View v) {
                 CreatePictureActivity.currentBitmap = editedBitmap;
-                resultListener.onIndexChanged(1);
+                if (Intent.ACTION_SEND.equals(getIntent().getAction())) {
+                    // An image shared in goes to the frame editor in custom-frame mode, as the
+                    // main screen's picks do.
+                    MainActivity.sourceBitmap = editedBitmap;
+                    Intent goEditPhoto = new Intent(PhotoEditor.this, CreatePictureActivity.class);
+                    goEditPhoto.putExtra("loadUserFrame", true);
+                    goEditPhoto.putExtra("index", -1);
+                    startActivity(goEditPhoto);
+                } else {
+                    resultListener.onIndexChanged(1);
+                }
                 finish();
             }
         });

@@ -143,6 +143,9 @@ public class PhotoEditorTest {
         assertSame(before, shown(editor, R.id.image));
         touch(editor.findViewById(R.id.compare), MotionEvent.ACTION_UP);
         assertSame(PhotoEditor.editedBitmap, shown(editor, R.id.image));
+        // The title keeps clear of "Compare".
+        assertTrue(editor.findViewById(R.id.headertext).getRight()
+                < editor.findViewById(R.id.compare).getLeft());
     }
 
     @Test
@@ -316,6 +319,7 @@ public class PhotoEditorTest {
         Intent send = sendImage(new File(Environment.getExternalStorageDirectory(), "Pictures/shared.png"));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0);
         assertEquals(PhotoEditor.class.getName(), target.activityInfo.name);
+        CreatePictureActivity.activity = null; // no frame editor open
         PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, send).setup().get();
         DisplayMetrics metrics = editor.getResources().getDisplayMetrics();
         Bitmap shown = shown(editor, R.id.image);
@@ -323,6 +327,22 @@ public class PhotoEditorTest {
         assertEquals(metrics.widthPixels / 2, shown.getHeight());
         assertEquals(Color.YELLOW, shown.getPixel(shown.getWidth() - 3, shown.getHeight() - 3));
         assertSame(shown, PhotoEditor.editedBitmap);
+
+        // Turned, then Done: the frame editor opens on the turned picture as its background.
+        OrientationActivity turn = open(editor, R.id.orientation, OrientationActivity.class).get();
+        turn.findViewById(R.id.leftrotate).performClick();
+        turn.findViewById(R.id.done).performClick();
+        editor.findViewById(R.id.done).performClick();
+        assertTrue(editor.isFinishing());
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CreatePictureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("loadUserFrame", false));
+        assertSame(PhotoEditor.editedBitmap, MainActivity.sourceBitmap);
+        assertEquals(metrics.widthPixels / 2, MainActivity.sourceBitmap.getWidth());
+        Activity picture = Robolectric.buildActivity(CreatePictureActivity.class, next).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.frame).getVisibility());
+        assertEquals(View.GONE, picture.findViewById(R.id.img_add).getVisibility());
     }
 
     @Test
