@@ -717,18 +717,9 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 		userImage.setX(x1);
 		userImage.setY(y1);
 		userImage.setRotation(rotation);
-		// A photo already chosen for this shape id is restored. The slot then switches from
-		// tap-to-pick to move, pinch, and double-tap to pick again.
+		// A photo already chosen for this shape id is restored.
 		if (stickerBitmaps.containsKey(stickerInfo.getId())) {
-			innerImage.setScaleX(1f);
-			innerImage.setScaleY(1f);
-			innerImage.setImageBitmap(stickerBitmaps.get(stickerInfo.getId()));
-			innerImage.setOnClickListener(null);
-			innerImage.setOnTouchListener(new TouchHandler().setMoveEnabled(true)
-					.setScaleEnabled(true).setCallback(frameTouchCallback)
-					.setGestureDetector(createStickerGestureDetector())
-					.setTouchListener(createPhotoTouchListener()));
-			innerImage.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+			showSlotPhoto(innerImage, stickerBitmaps.get(stickerInfo.getId()));
 		}
 	}
 
@@ -1113,6 +1104,27 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	}
 
 	/**
+	 * Puts the photo into a shape's image view. The view's tag is the shape id, so the photo is
+	 * stored under that shape. The slot then switches from tap-to-pick to move, pinch, and
+	 * double-tap to pick again.
+	 */
+	private void showSlotPhoto(ImageView slot, Bitmap photo) {
+		stickerBitmaps.put((Integer) slot.getTag(), photo);
+		slot.setScaleX(1f);
+		slot.setScaleY(1f);
+		slot.setImageBitmap(photo);
+		slot.setOnClickListener(null);
+		slot.setOnTouchListener(new TouchHandler()
+				.setMoveEnabled(true).setScaleEnabled(true)
+				.setCallback(frameTouchCallback)
+				.setGestureDetector(createStickerGestureDetector())
+				.setTouchListener(createPhotoTouchListener()));
+		slot.setLayoutParams(new FrameLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+				Gravity.CENTER));
+	}
+
+	/**
 	 * Request codes: 9072 and 9062 put a gallery or camera picture into the selected shape. 9073
 	 * and 9063 make it the background, and 908 is the text editor. Results other than RESULT_OK
 	 * are ignored, except that a cancelled text edit clears editingText.
@@ -1126,22 +1138,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				try {
 					Bitmap updatedImage = loadBitmapFromUri(data.getData());
 					if (updatedImage != null) {
-						// The tag of selectedImage is the shape id, so the photo is stored under
-						// that shape.
-						stickerBitmaps.put((Integer) selectedImage.getTag(),
-								updatedImage);
-						selectedImage.setScaleX(1f);
-						selectedImage.setScaleY(1f);
-						selectedImage.setImageBitmap(updatedImage);
-						selectedImage.setOnClickListener(null);
-						selectedImage.setOnTouchListener(new TouchHandler()
-								.setMoveEnabled(true).setScaleEnabled(true)
-								.setCallback(frameTouchCallback)
-								.setGestureDetector(createStickerGestureDetector())
-								.setTouchListener(createPhotoTouchListener()));
-						selectedImage.setLayoutParams(new FrameLayout.LayoutParams(
-								LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-								Gravity.CENTER));
+						showSlotPhoto(selectedImage, updatedImage);
 					} else {
 
 						showImageError();
@@ -1161,19 +1158,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 					if (b != null) {
 						Toast.makeText(activity, "Ok", Toast.LENGTH_SHORT).show();
 
-						stickerBitmaps.put((Integer) selectedImage.getTag(), b);
-						selectedImage.setScaleX(1f);
-						selectedImage.setScaleY(1f);
-						selectedImage.setImageBitmap(b);
-						selectedImage.setOnClickListener(null);
-						selectedImage.setOnTouchListener(new TouchHandler()
-								.setMoveEnabled(true).setScaleEnabled(true)
-								.setCallback(frameTouchCallback)
-								.setGestureDetector(createStickerGestureDetector())
-								.setTouchListener(createPhotoTouchListener()));
-						selectedImage.setLayoutParams(new FrameLayout.LayoutParams(
-								LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-								Gravity.CENTER));
+						showSlotPhoto(selectedImage, b);
 					} else {
 
 						showImageError();
