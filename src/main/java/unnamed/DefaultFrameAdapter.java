@@ -66,6 +66,7 @@ public class DefaultFrameAdapter extends ArrayAdapter<FrameItem> {
                 int id = context.getResources().getIdentifier(item.getImageUri(), "raw", context.getPackageName());
                 InputStream is = context.getResources().openRawResource(id);
                 bmap = BitmapFactory.decodeStream(is);
+                is.close();
                 holder.thumbnailImage.setImageBitmap(bmap);
             } catch (Exception ex) {
                 Log.i("error is", ex.getMessage() + " ," + ( position));

@@ -56,12 +56,16 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
         if(holder.imageUri==null || !holder.imageUri.equals(frameUri)) {
 
             holder.imageUri = frameUri;
-            // loadFrameData returns null on any read or class error, and the next line then
-            // dereferences it.
+            // loadFrameData returns null on any read or class error, which leaves the image
+            // empty.
             FrameImageData imageData=this.loadFrameData(frameUri.getPath());
-            ByteArrayInputStream stream = new ByteArrayInputStream(imageData.data); 
-            // decodeStream yields null for bytes it cannot decode, which leaves the image empty.
-            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            Bitmap bitmap = null;
+            if (imageData != null) {
+                ByteArrayInputStream stream = new ByteArrayInputStream(imageData.data);
+                // decodeStream yields null for bytes it cannot decode, which also leaves the image
+                // empty.
+                bitmap = BitmapFactory.decodeStream(stream);
+            }
             holder.thumbnailImage.setImageBitmap(bitmap);
         }
         return convertView;
@@ -71,8 +75,10 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
      * matching class.
      */
     private FrameImageData loadFrameData(String frameUri){
+		FileInputStream fileStream = null;
 		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(new File(frameUri)));
+			fileStream = new FileInputStream(new File(frameUri));
+			ObjectInputStream ois = new ObjectInputStream(fileStream);
 			FrameImageData ret = (FrameImageData) ois.readObject();
 			return ret;
 
@@ -82,6 +88,15 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// Closing the file stream releases the descriptor on success and on error.
+			try {
+				if (fileStream != null) {
+					fileStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// Reached only after an exception was printed.
 		return null;

@@ -118,19 +118,18 @@ public class UserFramesFragment extends Fragment {
                         db.close();
                         if(deleted){
                             Toast.makeText(getActivity(),getResources().getString(R.string.deleted),Toast.LENGTH_SHORT).show();
-                            // The item stays in the grid unless both the thumbnail and the image
-                            // file are deleted; a missing file counts as failure, though the row
-                            // is already removed.
-                            if(deleteFrameFile(Uri.parse(item.getThumbnailUri()))&&deleteFrameFile(Uri.parse(item.getImageUri()))){
-                                // The adapter was built on the frames list, so removing from it
-                                // also shrinks frames, which the size check below relies on.
-                                adapter.remove(item);
-                                adapter.notifyDataSetChanged();
-                                if (frames.size()==0){
-                                    instructionLayout.setVisibility(View.VISIBLE);
-                                }else {
-                                    instructionLayout.setVisibility(View.GONE);
-                                }
+                            // The row is gone, so the item leaves the grid. Each file is deleted
+                            // on its own; a missing one is simply skipped.
+                            deleteFrameFile(Uri.parse(item.getThumbnailUri()));
+                            deleteFrameFile(Uri.parse(item.getImageUri()));
+                            // The adapter was built on the frames list, so removing from it
+                            // also shrinks frames, which the size check below relies on.
+                            adapter.remove(item);
+                            adapter.notifyDataSetChanged();
+                            if (frames.size()==0){
+                                instructionLayout.setVisibility(View.VISIBLE);
+                            }else {
+                                instructionLayout.setVisibility(View.GONE);
                             }
                         }else {
                             Toast.makeText(getActivity(),getResources().getString(R.string.del_error_toast),Toast.LENGTH_SHORT).show();

@@ -73,9 +73,8 @@ public class UserPhotosFragment extends Fragment {
     private ArrayList<Uri> loadPhotos() {
 
         ArrayList<Uri> uriArray=new ArrayList<>();
-        // Keyed by last-modified time, so two files with the same timestamp keep only the later
-        // one listed.
-        HashMap<Long, Uri> map=new HashMap<Long, Uri>();
+        // Keyed by last-modified time; files with the same timestamp share one entry.
+        HashMap<Long, ArrayList<Uri>> map=new HashMap<Long, ArrayList<Uri>>();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Baby Pics");
         if (file.isDirectory())
         {
@@ -85,10 +84,13 @@ public class UserPhotosFragment extends Fragment {
             for (File items : listFile){
                 if(!items.isDirectory()){
                     for (String extension: extensions ){
-                        // Several extensions can match one file, such as "jpg" and "jpeg" not
-                        // overlapping but repeated puts of the same key only overwrite.
+                        // A name ends with at most one of the extensions, so each file is added
+                        // once.
                         if(items.getAbsolutePath().endsWith(extension)){
-                            map.put(items.lastModified(), Uri.fromFile(items));
+                            if (!map.containsKey(items.lastModified())) {
+                                map.put(items.lastModified(), new ArrayList<Uri>());
+                            }
+                            map.get(items.lastModified()).add(Uri.fromFile(items));
                         }
                     }
                 }
@@ -99,7 +101,7 @@ public class UserPhotosFragment extends Fragment {
         Collections.sort(keys);
         // Walks the ascending keys backwards, e.g. times 100, 300, 200 come out as 300, 200, 100.
         for (int i =keys.size()-1;i>=0;i--){
-            uriArray.add(map.get(keys.get(i)));
+            uriArray.addAll(map.get(keys.get(i)));
         }
 
         return uriArray;
@@ -168,7 +170,7 @@ public class UserPhotosFragment extends Fragment {
 
     }
     /**
-     * The "deleted" toast is shown whenever the file existed, even if delete then returned false.
+     * The "deleted" toast is shown only when the delete succeeded.
      */
     private boolean deletePhoto(Uri uri) {
         File file=new File(uri.getPath());
@@ -177,7 +179,9 @@ public class UserPhotosFragment extends Fragment {
         }
         boolean res=file.delete();
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        Toast.makeText(getActivity(),getResources().getString(R.string.deleted),Toast.LENGTH_SHORT).show();
+        if (res) {
+            Toast.makeText(getActivity(),getResources().getString(R.string.deleted),Toast.LENGTH_SHORT).show();
+        }
         return res;
     }
 

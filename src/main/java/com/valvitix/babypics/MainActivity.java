@@ -43,6 +43,7 @@ import it.neokree.materialtabs.MaterialTabHost;
 
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import unnamed.PagerFragmentAdapter;
@@ -298,7 +299,7 @@ public class MainActivity extends Activity implements TabListener{
                     loadInterstitial();
                     Intent goMain = new Intent(getApplicationContext(), GridActivity1.class);
                     goMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    goMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    goMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(goMain);
                     // finish removes this activity, so back from GridActivity1 does not return
                     // here.
@@ -311,7 +312,7 @@ public class MainActivity extends Activity implements TabListener{
             Intent goMain = new Intent(getApplicationContext(), GridActivity1.class);
 
             goMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            goMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            goMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(goMain);
             // This path performs the same navigation as the ad-closed path, just without waiting
             // for an ad.
@@ -1550,7 +1551,7 @@ public class MainActivity extends Activity implements TabListener{
                     // it makes sure the flag is on disk before the dialog is closed.
                     prefsEditor.commit();
 
-                    loaderDialog.dismiss();
+                    // The listener is attached before the dismiss, so it always sees it.
                     loaderDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
@@ -1558,6 +1559,7 @@ public class MainActivity extends Activity implements TabListener{
                             setupPager();
                         }
                     });
+                    loaderDialog.dismiss();
 
                 }
             }).start();
@@ -1678,8 +1680,8 @@ public class MainActivity extends Activity implements TabListener{
                 }
                 try {
                     // The absolute path is parsed as a Uri for ImageUtils.loadBitmap. On failure
-                    // the exception is only printed, and the editor is not started and no dialog
-                    // appears, unlike the gallery path.
+                    // the editor is not started and the error dialog appears, as on the gallery
+                    // path.
                     sourceBitmap = ImageUtils.loadBitmap(Uri.parse(capturedFile.getAbsolutePath()), this);
                     Intent goEditPhoto = new Intent(this, CreatePictureActivity.class);
                     goEditPhoto.putExtra("loadUserFrame", true);
@@ -1687,6 +1689,7 @@ public class MainActivity extends Activity implements TabListener{
                     startActivity(goEditPhoto);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showErrorDialog();
                 }
             }
         }
@@ -1717,8 +1720,9 @@ public class MainActivity extends Activity implements TabListener{
      */
     private Bitmap decodeBitmap(Uri theUri) {
         Bitmap sampledSrcBitmap = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(theUri, "r");
+            parcelFileDescriptor = getContentResolver().openFileDescriptor(theUri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // A bounds-only pass fills opts.outWidth and opts.outHeight without allocating pixel
@@ -1780,10 +1784,18 @@ public class MainActivity extends Activity implements TabListener{
             // matrix stays identity, this call may hand back the same bitmap instance rather than
             // a copy.
             sampledSrcBitmap = Bitmap.createBitmap(sampledSrcBitmap, 0, 0, sampledSrcBitmap.getWidth(), sampledSrcBitmap.getHeight(), matrix, true);
-            parcelFileDescriptor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            // The descriptor is closed on the error path too.
+            try {
+                if (parcelFileDescriptor != null) {
+                    parcelFileDescriptor.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return sampledSrcBitmap;
     }
@@ -1903,7 +1915,7 @@ public class MainActivity extends Activity implements TabListener{
 
                 case 0:
                     // When an interstitial is ready, asking for a page shows it. The listener then
-                    // loads the next ad and creates the fragment when the ad is closed.
+                    // loads the next ad when the ad is closed.
                     if(interstitialAd.isLoaded()) {
                         interstitialAd.show();
 
@@ -1913,14 +1925,12 @@ public class MainActivity extends Activity implements TabListener{
                             public void onAdClosed() {
                                 super.onAdClosed();
                                 loadInterstitial();
-                                framePage = new DefaultFramesFragment();
                             }
                         });
-                    } else{
-                        // With no ad ready, the fragment is created immediately and returned
-                        // below.
-                        framePage = new DefaultFramesFragment();
                     }
+                    // The fragment is created immediately, with or without an ad, and returned
+                    // below.
+                    framePage = new DefaultFramesFragment();
                     localFragment = framePage;
                     break;
 
@@ -1934,12 +1944,10 @@ public class MainActivity extends Activity implements TabListener{
                             public void onAdClosed() {
                                 super.onAdClosed();
                                 loadInterstitial();
-                                pictureFragment = new UserPhotosFragment();
                             }
                         });
-                    } else{
-                        pictureFragment = new UserPhotosFragment();
                     }
+                    pictureFragment = new UserPhotosFragment();
 
                     localFragment = pictureFragment;
                     break;
@@ -1964,9 +1972,9 @@ public class MainActivity extends Activity implements TabListener{
 
             // Positions other than 0 and 1 get an empty title.
             if (position == 0) {
-                cs = ImageUtils.styledText(MainActivity.this, appFont, R.string.my_pic);
-            } else if (position == 1) {
                 cs = ImageUtils.styledText(MainActivity.this, appFont, R.string.trending);
+            } else if (position == 1) {
+                cs = ImageUtils.styledText(MainActivity.this, appFont, R.string.my_pic);
             }
 
             return cs;

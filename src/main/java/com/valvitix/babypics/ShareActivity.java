@@ -255,7 +255,7 @@ public class ShareActivity extends Activity {
 			final ProgressDialog progressDialog = ProgressDialog.show(ShareActivity.this, ""
 					, ImageUtils.styledText(ShareActivity.this, typeface, R.string.plzwait), true);
 			progressDialog.setCancelable(false);
-			// Builds and launches the share chooser off the UI thread; any exception is swallowed
+			// Builds and launches the share chooser off the UI thread; any exception is printed
 			// and the dialog is still dismissed.
 			new Thread(new Runnable() {
 				@Override
@@ -272,7 +272,7 @@ public class ShareActivity extends Activity {
 						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 						startActivity(Intent.createChooser(shareIntent, getString(R.string.shareusing).toString()));
 					} catch (Exception e) {
-
+						e.printStackTrace();
 					}
 					progressDialog.dismiss();
 				}

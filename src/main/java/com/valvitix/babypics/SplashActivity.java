@@ -42,12 +42,14 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run()
 			{
-				// Fixed 5-second splash on a worker thread. The next activity starts even if this
-				// one has already been left; the splash then finishes.
+				// Fixed 5-second splash on a worker thread. The next activity starts only if this
+				// one has not been left meanwhile; the splash then finishes.
 				SystemClock.sleep(5000L);
-				startActivity(new Intent(getApplicationContext(),
-						GridActivity1.class));
-				finish();
+				if (!isFinishing()) {
+					startActivity(new Intent(getApplicationContext(),
+							GridActivity1.class));
+					finish();
+				}
 			}
 		};
 		new Thread(sleepThread).start();

@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,11 +43,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import android.support.v4.view.ViewPager;
+import com.google.android.gms.ads.InterstitialAd;
+
 import unnamed.AppLinks;
 import unnamed.FixedSpeedScroller;
 import unnamed.FrameDatabase;
+import unnamed.FrameItem;
 import unnamed.PhotoStorage;
 import unnamed.Tab;
+import unnamed.UserFramesFragment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +77,14 @@ public class MainScreenTest {
         waitUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(GridActivity1.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // Back during the splash: no next screen opens.
+        Activity left;
+        synchronized (ShadowPausedSystemClock.class) { // holds the splash's worker in its sleep
+            left = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+            left.onBackPressed();
+        }
+        Thread.sleep(500);
+        assertNull(shadowOf(left).getNextStartedActivity());
 
         Activity home = Robolectric.buildActivity(GridActivity1.class, next[0]).setup().get();
         home.findViewById(R.id.start).performClick();
@@ -119,7 +133,23 @@ public class MainScreenTest {
     // Job 3
     @Test
     public void tabsAndPagerStayInStepAndPrivacyOpensThePolicy() throws Exception {
-        MainActivity main = launchMain();
+        // An interstitial is ready when the pager first asks for its pages: it shows, and the
+        // pages are there.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        int[] shown = new int[1];
+        ReflectionHelpers.setField(controller.get(), "interstitialAd", new InterstitialAd(controller.get()) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+
+            @Override
+            public void show() {
+                shown[0]++;
+            }
+        });
+        MainActivity main = waitForSeeding(controller.start().postCreate(null).resume().visible()).get();
+        assertTrue(shown[0] > 0);
         ViewGroup tabHost = main.findViewById(R.id.tabHost);
         ViewPager pager = main.findViewById(R.id.pager);
         Tab trending = (Tab) shadowOf(tabHost.getChildAt(0)).getOnTouchListener();
@@ -267,6 +297,25 @@ public class MainScreenTest {
         assertPhotos(grid(main, 1), saved, middle, old);
     }
 
+    // The frames the user saved: one whose files are gone shows empty, and delete takes it off.
+    @Test
+    public void aUserFrameWithMissingFilesShowsEmptyAndDeleteRemovesIt() throws Exception {
+        MainActivity main = launchMain();
+        File gone = new File(main.getFilesDir(), "gone");
+        FrameDatabase.getInstance(main).addFrame(new FrameItem(gone.getPath(), gone.getPath(), "USER"));
+        UserFramesFragment frames = new UserFramesFragment();
+        main.getFragmentManager().beginTransaction().add(android.R.id.content, frames).commitNow();
+        idleFor(100);
+        GridView grid = frames.getView().findViewById(R.id.gridview);
+        ImageView thumbnail = grid.getChildAt(0).findViewById(R.id.thumbnail_image);
+        assertNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
+
+        longPress(grid, 0).findViewById(R.id.delete).performClick();
+        idleFor(100);
+        assertEquals(0, grid.getAdapter().getCount());
+        assertTrue(FrameDatabase.getInstance(main).getFrames("USER").isEmpty());
+    }
+
     // --- helpers ---
 
     /** Opens the main screen and waits for a first-launch seeding to end. */
@@ -275,7 +324,11 @@ public class MainScreenTest {
     }
 
     private static ActivityController<MainActivity> launch() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return waitForSeeding(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    private static ActivityController<MainActivity> waitForSeeding(ActivityController<MainActivity> controller)
+            throws Exception {
         waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
