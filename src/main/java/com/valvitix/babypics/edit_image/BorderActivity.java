@@ -188,12 +188,13 @@ public class BorderActivity extends Activity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Shows the unbordered image while pressed and restores the framed one on release.
-            // Returning true keeps the gesture, so ACTION_UP is delivered.
+            // Shows the unbordered image while pressed and restores the framed one on release or
+            // cancel. Returning true keeps the gesture, so ACTION_UP is delivered.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     imageView.setImageBitmap(originalBitmap);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     imageView.setImageBitmap(borderedBitmap);
                     break;

@@ -338,6 +338,7 @@ public class CBSSActivity extends Activity {
                 case MotionEvent.ACTION_DOWN:
                     imageView.setVisibility(View.VISIBLE);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     imageView.setVisibility(View.INVISIBLE);
                     break;

@@ -192,10 +192,15 @@ public class CropActivity extends Activity {
         float screenRatio = photoHeight / photoWidth;
 
         // A photo wider than the screen is set to the screen width, and its height follows its own
-        // ratio. For example, 2160x1440 on a 1080-wide screen becomes 1080x720.
+        // ratio. For example, 2160x1440 on a 1080-wide screen becomes 1080x720. A height that is
+        // then still too tall is capped to the screen height, the width following it.
         if (photoWidth > screenWidth) {
             photoWidth = screenWidth;
             photoHeight = photoWidth * screenRatio;
+            if (photoHeight > screenHeight) {
+                photoHeight = screenHeight;
+                photoWidth = photoHeight * photoRatio;
+            }
         } else if (photoHeight > screenHeight) {
             photoHeight = screenHeight;
             photoWidth = photoHeight * photoRatio;

@@ -405,6 +405,7 @@ public class EffectsActivity extends Activity {
                         previewImage.setVisibility(View.VISIBLE);
                         break;
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         previewImage.setVisibility(View.INVISIBLE);
                         break;

@@ -84,8 +84,8 @@ public class OrientationActivity extends Activity {
 		horizontalFlipButton.setTypeface(aspergitTypeface, Typeface.BOLD);
 
 		findViewById(R.id.btn_bck).setOnClickListener(new BackClickListener());
-		leftRotateButton.setOnClickListener(new RotateRightClickListener());
-		rightRotateButton.setOnClickListener(new RotateLeftClickListener());
+		leftRotateButton.setOnClickListener(new RotateLeftClickListener());
+		rightRotateButton.setOnClickListener(new RotateRightClickListener());
 		verticalFlipButton.setOnClickListener(new VerticalFlipClickListener());
 		horizontalFlipButton
 				.setOnClickListener(new HorizontalFlipClickListener());

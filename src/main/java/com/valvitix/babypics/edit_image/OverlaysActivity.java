@@ -145,11 +145,13 @@ public class OverlaysActivity extends Activity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Shows the original while pressed and restores the chosen one on release.
+            // Shows the original while pressed and restores the chosen one on release or
+            // cancel.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     imageView.setImageBitmap(originalBitmap);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     imageView.setImageBitmap(overlaidBitmap);
                     break;

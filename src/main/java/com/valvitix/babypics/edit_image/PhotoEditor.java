@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,6 +119,8 @@ public class PhotoEditor extends Activity {
                         FileCopier.copy(selectedImagePath, musPath);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A failed copy must not show the file from an earlier share.
+                        throw e;
                     }
                     originalBitmap = BitmapFactory.decodeFile(musPath);
                     DisplayMetrics metrics = new DisplayMetrics();
@@ -137,6 +140,10 @@ public class PhotoEditor extends Activity {
                     if (bitmapWidth > screenWidth) {
                         w = screenWidth;
                         h = w * ratio_h_w;
+                        if (h > screenHeight) {
+                            h = screenHeight;
+                            w = h * ratio_w_h;
+                        }
                     } else {
                         if (bitmapHeight > screenHeight) {
                             h = screenHeight;
@@ -161,6 +168,12 @@ public class PhotoEditor extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing could be loaded: the editor closes with a message and keeps no
+                    // earlier picture to hand back.
+                    editedBitmap = null;
+                    Toast.makeText(this, getString(R.string.error_NotImage),
+                            Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
         } else if (action.equals(Intent.ACTION_MAIN)) {
@@ -239,6 +252,7 @@ public class PhotoEditor extends Activity {
                     case MotionEvent.ACTION_DOWN:
                         imageView.setImageBitmap(originalBitmap);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         imageView.setImageBitmap(editedBitmap);
                         break;
@@ -358,11 +372,15 @@ public class PhotoEditor extends Activity {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String realPath = cursor.getString(idx);
-            cursor.close();
-            return realPath;
+            // The cursor is closed even when it is empty or has no data column.
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                String realPath = cursor.getString(idx);
+                return realPath;
+            } finally {
+                cursor.close();
+            }
         }
 
     }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,15 +202,15 @@ public class PhotoEditorTest {
         PhotoEditor editor = editor().get();
         Bitmap before = PhotoEditor.editedBitmap;
         OrientationActivity turn = open(editor, R.id.orientation, OrientationActivity.class).get();
-        turn.findViewById(R.id.leftrotate).performClick(); // labelled "turn right"
+        turn.findViewById(R.id.rightrotate).performClick();
         Bitmap right = shown(turn, R.id.image);
         assertEquals(20, right.getWidth());
         assertEquals(40, right.getHeight());
         assertEquals(Color.GREEN, right.getPixel(2, 2));
         assertEquals(Color.RED, right.getPixel(17, 2));
         assertEquals(Color.BLUE, right.getPixel(17, 37));
-        turn.findViewById(R.id.rightrotate).performClick();
-        turn.findViewById(R.id.rightrotate).performClick();
+        turn.findViewById(R.id.leftrotate).performClick();
+        turn.findViewById(R.id.leftrotate).performClick();
         Bitmap left = shown(turn, R.id.image);
         assertEquals(Color.BLUE, left.getPixel(2, 2));
         assertEquals(Color.RED, left.getPixel(2, 37));
@@ -305,9 +306,13 @@ public class PhotoEditorTest {
     }
 
     private static Intent sendImage(File png) throws Exception {
+        return sendImage(png, photo());
+    }
+
+    private static Intent sendImage(File png, Bitmap image) throws Exception {
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
-            photo().compress(Bitmap.CompressFormat.PNG, 100, out);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Intent(Intent.ACTION_SEND).setType("image/*")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(png));
@@ -346,7 +351,27 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void aStreamInsideTheAppsDataFolderIsRefused() throws Exception {
+    public void aTallPhotoWiderThanTheScreenFitsTheScreenAndTheCropArea() throws Exception {
+        DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap tall = Bitmap.createBitmap(metrics.widthPixels * 2, metrics.heightPixels * 4,
+                Bitmap.Config.ARGB_8888);
+        Intent send = sendImage(new File(Environment.getExternalStorageDirectory(), "Pictures/tall.png"),
+                tall);
+        PhotoEditor shared = Robolectric.buildActivity(PhotoEditor.class, send).setup().get();
+        assertEquals(metrics.heightPixels, shown(shared, R.id.image).getHeight());
+        CreatePictureActivity.currentBitmap = tall; // from the frame editor, as it is
+        PhotoEditor editor = Robolectric.buildActivity(PhotoEditor.class, new Intent(Intent.ACTION_MAIN))
+                .setup().get();
+        CropActivity crop = open(editor, R.id.crop, CropActivity.class).get();
+        Bitmap fitted = (Bitmap) field(crop, "workingBitmap");
+        assertEquals(metrics.heightPixels - crop.getIntent().getIntExtra("forcal", 102),
+                fitted.getHeight());
+        assertEquals(tall.getWidth() / (float) tall.getHeight(),
+                fitted.getWidth() / (float) fitted.getHeight(), 0.02f);
+    }
+
+    @Test
+    public void aRefusedOrUnreadableStreamClosesTheEditorAndShowsNoEarlierShare() throws Exception {
         PhotoEditor.editedBitmap = null;
         File copy = new File(Environment.getExternalStorageDirectory(), "MUS.png");
         copy.delete();
@@ -356,5 +381,17 @@ public class PhotoEditorTest {
         assertNull(shown(editor, R.id.image));
         assertNull(PhotoEditor.editedBitmap);
         assertFalse(copy.exists());
+        assertTrue(editor.isFinishing());
+
+        // After an earlier share, a file that cannot be read shows nothing of that one.
+        Robolectric.buildActivity(PhotoEditor.class, sendImage(
+                new File(Environment.getExternalStorageDirectory(), "Pictures/first.png"))).setup();
+        assertTrue(copy.exists());
+        send = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM,
+                Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Pictures/missing.png")));
+        editor = Robolectric.buildActivity(PhotoEditor.class, send).setup().get();
+        assertNull(shown(editor, R.id.image));
+        assertTrue(editor.isFinishing());
+        assertEquals(editor.getString(R.string.error_NotImage), ShadowToast.getTextOfLatestToast());
     }
 }
