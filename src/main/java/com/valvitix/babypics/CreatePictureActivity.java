@@ -505,15 +505,18 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 
 			} catch (OutOfMemoryError e1) {
 
-				// retry with a sample size that fits the screen width
+				// retry with a sample size that fits the screen width, each pass reading the
+				// bytes from the start
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inJustDecodeBounds = true;
+				stream.reset();
 				BitmapFactory.decodeStream(stream, null, o2);
 
 				int scale = calculateSampleSize(o2.outWidth, o2.outHeight, (int)canvasWidth);
 
 				BitmapFactory.Options o3 = new BitmapFactory.Options();
 				o3.inSampleSize = scale;
+				stream.reset();
 				scaledBitmap = BitmapFactory.decodeStream(stream, null, o3);
 			}
 
@@ -549,6 +552,11 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				BitmapFactory.Options o3 = new BitmapFactory.Options();
 				o3.inSampleSize = scale;
 				scaledBitmap = BitmapFactory.decodeStream(inputStream, null, o3);
+			}
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			int myFrameWidth = (int)scaledBitmap.getWidth();
 			int myFrameHeight = (int)scaledBitmap.getHeight();
@@ -1202,6 +1210,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 					stickerBitmaps.put(0, b);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showImageError();
 				}
 			}
 			if (requestCode == 908) {
@@ -1272,9 +1281,9 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 		int IMAGE_MAX_SIZE = (int) (canvasWidth > canvasHeight ? canvasWidth
 				: canvasHeight);
 
+		ParcelFileDescriptor parcelFileDescriptor = getContentResolver()
+				.openFileDescriptor(selectedImage, "r");
 		try {
-			ParcelFileDescriptor parcelFileDescriptor = getContentResolver()
-					.openFileDescriptor(selectedImage, "r");
 			FileDescriptor fileDescriptor = parcelFileDescriptor
 					.getFileDescriptor();
 
@@ -1318,11 +1327,12 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 			}
 
 			Bitmap decodedBitmap = Bitmap.createBitmap(currenImage, 0, 0,currenImage.getWidth(), currenImage.getHeight(), m,true);
-			parcelFileDescriptor.close();
 			return decodedBitmap;
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			parcelFileDescriptor.close();
 		}
 	}
 
@@ -1922,7 +1932,8 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	 * Writes snapshot on a worker thread into "Baby Pics" under the public DCIM folder. It uses
 	 * PNG when isImageFormat is true and JPEG otherwise, with a file name built from the current
 	 * time in milliseconds. Dismissing the progress dialog opens the share screen with savedPath
-	 * and shows the interstitial if it has loaded.
+	 * and shows the interstitial if it has loaded; a failed save shows its error and clears
+	 * savedPath, so the dismiss opens nothing.
 	 */
 	private void saveImage(final boolean isImageFormat) {
 
@@ -1951,13 +1962,14 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 								+ filname;
 
 						File image = new File(savedPath);
+						FileOutputStream outstr = null;
 						try {
 							if (!image.exists()) {
 
 								image.createNewFile();
 
 							}
-							FileOutputStream outstr = new FileOutputStream(
+							outstr = new FileOutputStream(
 									image);
 
 							if (isImageFormat) {
@@ -1994,6 +2006,18 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							// The stream is closed and the partial file removed. With no path,
+							// the dismiss opens no share screen.
+							try {
+								if (outstr != null) {
+									outstr.close();
+								}
+							} catch (IOException closeError) {
+								closeError.printStackTrace();
+							}
+							image.delete();
+							savedPath = null;
+							showSaveError(R.string.save_err);
 						}
 						// Keeps the progress dialog on screen for at least a second after writing.
 						Thread.sleep(1000);
@@ -2002,11 +2026,9 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 
 						Log.d("",
 								"Can't create directory to save image.");
-						Toast.makeText(
-								getApplicationContext(),
-								getResources().getString(
-										R.string.create_dir_err),
-								Toast.LENGTH_LONG).show();
+						savedPath = null;
+						showSaveError(R.string.create_dir_err);
+						ringProgressDialog.dismiss();
 
 					}
 				} catch (Exception e) {
@@ -2019,6 +2041,9 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
+				if (savedPath == null) {
+					return;
+				}
 				Toast.makeText(
 						getApplicationContext(),
 						getString(R.string.saved).toString() + " " + savedPath,
@@ -2033,6 +2058,19 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 			}
 		});
 
+	}
+
+	/**
+	 * Shows a save error from the saving thread; a toast needs the main thread.
+	 */
+	private void showSaveError(final int message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), getString(message),
+						Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	class LayoutTouchListener implements OnTouchListener {
@@ -2146,9 +2184,10 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	 */
 	private FrameImageData loadUserFrameFile(String filePath) {
 
+		FileInputStream fileStream = null;
 		try {
-			ObjectInputStream objectInputStream = new ObjectInputStream(
-					new FileInputStream(new File(filePath)));
+			fileStream = new FileInputStream(new File(filePath));
+			ObjectInputStream objectInputStream = new ObjectInputStream(fileStream);
 			Object object = objectInputStream.readObject();
 			return (FrameImageData) object;
 		} catch (FileNotFoundException e) {
@@ -2157,6 +2196,15 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// The file is closed on success and on error.
+			try {
+				if (fileStream != null) {
+					fileStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return null;
 	}
@@ -2224,12 +2272,12 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	}
 
 	/**
-	 * Stores currentBitmap back under the selected shape id. It is then shown either as the
-	 * background in custom-frame mode or inside the selected shape.
+	 * Stores currentBitmap back under the selected shape id, or under key 0 as the background in
+	 * custom-frame mode. It is then shown either as the background or inside the selected shape.
 	 */
 	@Override
 	public void onIndexChanged(int index) {
-		stickerBitmaps.put(selectedIndex, currentBitmap);
+		stickerBitmaps.put(customFrame ? 0 : selectedIndex, currentBitmap);
 		if(customFrame){
 			showBitmap(currentBitmap);
 		}else{
@@ -2292,7 +2340,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 					snapshot = Bitmap.createBitmap(v.getDrawingCache());
 					snapshot = Bitmap.createScaledBitmap(snapshot,
 							(int) (snapshot.getWidth() * v.getScaleX()),
-							(int) (snapshot.getHeight() * v.getScaleX()), false);
+							(int) (snapshot.getHeight() * v.getScaleY()), false);
 					v.setDrawingCacheEnabled(false);
 				}
 				Log.i("MOVE_TESTs",

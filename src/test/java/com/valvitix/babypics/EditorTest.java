@@ -43,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.FrameDatabase;
@@ -262,8 +263,27 @@ public class EditorTest {
         Intent sent = shadowOf(editor).getNextStartedActivity();
         assertEquals(PhotoEditor.class.getName(), sent.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, sent.getAction());
-        PhotoEditor photoEditor = Robolectric.buildActivity(PhotoEditor.class, sent).setup().get();
+        turnInPhotoEditor(sent);
+        Bitmap shown = ((BitmapDrawable) slot(0).getDrawable()).getBitmap();
+        assertEquals(20, shown.getWidth()); // turned a quarter
+        assertEquals(40, shown.getHeight());
 
+        // In custom-frame mode the edit is the background's: the touched slot keeps its photo.
+        reply(choose(slot(1), R.id.gal), new Intent().setData(png(40, 20, Color.BLUE)));
+        tap(slot(1));
+        click(R.id.btn_cFrame);
+        click(R.id.select_edit);
+        turnInPhotoEditor(shadowOf(editor).getNextStartedActivity());
+        click(R.id.select_frame);
+        ViewGroup thumbs = editor.findViewById(R.id.default_frame_container);
+        thumbs.getChildAt(0).performClick(); // back to the second seeded frame
+        idle(1000);
+        assertShows(slot(1), 40, 20, Color.BLUE);
+    }
+
+    /** Opens the photo editor on the intent, turns the photo a quarter and takes the edit back. */
+    private void turnInPhotoEditor(Intent sent) {
+        PhotoEditor photoEditor = Robolectric.buildActivity(PhotoEditor.class, sent).setup().get();
         photoEditor.findViewById(R.id.orientation).performClick();
         Activity rotate = Robolectric.buildActivity(OrientationActivity.class,
                 shadowOf(photoEditor).getNextStartedActivity()).setup().get();
@@ -272,9 +292,6 @@ public class EditorTest {
         photoEditor.findViewById(R.id.done).performClick();
         idle();
         assertTrue(photoEditor.isFinishing());
-        Bitmap shown = ((BitmapDrawable) slot(0).getDrawable()).getBitmap();
-        assertEquals(20, shown.getWidth()); // turned a quarter
-        assertEquals(40, shown.getHeight());
     }
 
     @Test
@@ -322,6 +339,36 @@ public class EditorTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "yes"
         idle(1000);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatFailsShowsItsErrorAndOpensNoShareScreen() throws Exception {
+        open(1);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File folder = new File(dcim, "Baby Pics");
+        assertTrue(dcim.mkdirs() || dcim.isDirectory());
+        assertTrue(folder.createNewFile()); // the folder's name is taken by a file: nothing writes
+        assertSaveFails(R.string.save_err);
+        assertEquals(0, folder.length());
+
+        // The folder's name links below a plain file, so no folder can be made there.
+        File plain = new File(dcim, "plain");
+        assertTrue(folder.delete() && plain.createNewFile());
+        Files.createSymbolicLink(folder.toPath(), new File(plain, "sub").toPath());
+        assertSaveFails(R.string.create_dir_err);
+    }
+
+    private void assertSaveFails(int message) {
+        click(R.id.btn_done);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 5000; progress.isShowing()
+                && System.currentTimeMillis() < end; ) {
+            sleep(50);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals(editor.getString(message), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -368,6 +368,8 @@ public class MainScreenTest {
         assertEquals(aspect, shown.getWidth() / (float) shown.getHeight(), 0.02f);
         Bitmap source = MainActivity.sourceBitmap;
         assertEquals(aspect, source.getWidth() / (float) source.getHeight(), 0.02f);
+        // A touch on the frame, which resets the panels, works in this mode too.
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         return source;
     }
 
