@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -109,6 +110,19 @@ public class ImageUtils {
         new Canvas(cropped).drawBitmap(bitmap, (width - bitmap.getWidth()) / 2f,
                 (height - bitmap.getHeight()) / 2f, null);
         return cropped;
+    }
+
+    /**
+     * Closes the stream or descriptor, when there is one; an error in closing is only printed.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -90,13 +90,7 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
 			e.printStackTrace();
 		} finally {
 			// Closing the file stream releases the descriptor on success and on error.
-			try {
-				if (fileStream != null) {
-					fileStream.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			ImageUtils.closeQuietly(fileStream);
 		}
 		// Reached only after an exception was printed.
 		return null;

@@ -553,11 +553,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				o3.inSampleSize = scale;
 				scaledBitmap = BitmapFactory.decodeStream(inputStream, null, o3);
 			}
-			try {
-				inputStream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			ImageUtils.closeQuietly(inputStream);
 			int myFrameWidth = (int)scaledBitmap.getWidth();
 			int myFrameHeight = (int)scaledBitmap.getHeight();
 
@@ -2008,13 +2004,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 							e.printStackTrace();
 							// The stream is closed and the partial file removed. With no path,
 							// the dismiss opens no share screen.
-							try {
-								if (outstr != null) {
-									outstr.close();
-								}
-							} catch (IOException closeError) {
-								closeError.printStackTrace();
-							}
+							ImageUtils.closeQuietly(outstr);
 							image.delete();
 							savedPath = null;
 							showSaveError(R.string.save_err);
@@ -2198,13 +2188,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 			e.printStackTrace();
 		} finally {
 			// The file is closed on success and on error.
-			try {
-				if (fileStream != null) {
-					fileStream.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			ImageUtils.closeQuietly(fileStream);
 		}
 		return null;
 	}

@@ -43,7 +43,6 @@ import it.neokree.materialtabs.MaterialTabHost;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import unnamed.PagerFragmentAdapter;
@@ -1789,13 +1788,7 @@ public class MainActivity extends Activity implements TabListener{
             return null;
         } finally {
             // The descriptor is closed on the error path too.
-            try {
-                if (parcelFileDescriptor != null) {
-                    parcelFileDescriptor.close();
-                }
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
+            ImageUtils.closeQuietly(parcelFileDescriptor);
         }
         return sampledSrcBitmap;
     }

@@ -360,13 +360,7 @@ public class EditorTest {
 
     private void assertSaveFails(int message) {
         click(R.id.btn_done);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (long end = System.currentTimeMillis() + 5000; progress.isShowing()
-                && System.currentTimeMillis() < end; ) {
-            sleep(50);
-            idle();
-        }
-        assertFalse(progress.isShowing());
+        waitForDismiss(ShadowDialog.getLatestDialog());
         assertEquals(editor.getString(message), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
@@ -439,13 +433,17 @@ public class EditorTest {
     /** First launch of the home screen seeds the frames on a worker thread behind a dialog. */
     private static void seed() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Dialog loader = ShadowDialog.getLatestDialog();
-        for (long end = System.currentTimeMillis() + 20000; loader.isShowing()
+        waitForDismiss(ShadowDialog.getLatestDialog());
+    }
+
+    /** Runs the main looper until a worker thread has dismissed the dialog. */
+    private static void waitForDismiss(Dialog dialog) {
+        for (long end = System.currentTimeMillis() + 20000; dialog.isShowing()
                 && System.currentTimeMillis() < end; ) {
             sleep(20);
             idle();
         }
-        assertFalse(loader.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     private ViewGroup layer(int id) {
