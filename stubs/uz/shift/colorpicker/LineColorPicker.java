@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.ColorChangeListener;
-
 /**
  * STAND-IN for the LineColorPicker library's LineColorPicker, which is not served here. It draws
  * the colors side by side in equal widths, the selected one at full height and the others inset.
@@ -18,7 +16,7 @@ public class LineColorPicker extends View {
     private final Paint paint = new Paint();
     private int[] colors = new int[0];
     private int selectedColor;
-    private ColorChangeListener listener;
+    private OnColorChangedListener listener;
 
     public LineColorPicker(Context context) {
         super(context);
@@ -42,7 +40,7 @@ public class LineColorPicker extends View {
         return selectedColor;
     }
 
-    public void setOnColorChangedListener(ColorChangeListener listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 

@@ -75,7 +75,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ColorChangeListener;
 import unnamed.TextOverlayView;
 import unnamed.FrameImageData;
 import unnamed.StickerInfo;
@@ -92,6 +91,7 @@ import unnamed.GridSelectionListener;
 import unnamed.IndexListener;
 
 import uz.shift.colorpicker.LineColorPicker;
+import uz.shift.colorpicker.OnColorChangedListener;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -2076,7 +2076,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 
 	class PickerColorListener
 			implements
-				ColorChangeListener {
+				OnColorChangedListener {
 		@Override
 		public void onColorChanged(int color) {
 			applyColor(color);

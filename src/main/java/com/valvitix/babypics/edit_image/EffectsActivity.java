@@ -26,11 +26,11 @@ import android.widget.TextView;
 
 import com.valvitix.babypics.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.FilterFactory;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-import unnamed.ThumbnailProcessor;
 
 /**
  * Screen that previews GPU filters on the bitmap handed over through PhotoEditor.editedBitmap and
@@ -60,7 +60,7 @@ public class EffectsActivity extends Activity {
     SeekBar seekBar;
     Bitmap sourceBitmap;
 
-    ThumbnailProcessor thumbnailProcessor;
+    GPUImage thumbnailProcessor;
     private GPUImageFilter currentFilter;
     private FilterFactory.Adjuster filterAdjuster;
 
@@ -584,115 +584,115 @@ public class EffectsActivity extends Activity {
                     = levelsFilterMinThumb = sourceBitmap = smallBitmap;
             // Created here on the main thread and then used only from doInBackground, one filter
             // at a time.
-            thumbnailProcessor = new ThumbnailProcessor(getApplicationContext());
+            thumbnailProcessor = new GPUImage(getApplicationContext());
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             // Filters are applied one after another on a single processor, so each setFilter must
-            // come before its own processBitmap call. Reordering these pairs would give a button
-            // the wrong preview.
+            // come before its own getBitmapWithFilterApplied call. Reordering these pairs would give
+            // a button the wrong preview.
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.SEPIA));
-            sourceBitmap = thumbnailProcessor.processBitmap(sourceBitmap);
+            sourceBitmap = thumbnailProcessor.getBitmapWithFilterApplied(sourceBitmap);
             // With a 3 pixel border a 200 by 200 preview becomes 206 by 206.
             sourceBitmap=addBorder(sourceBitmap,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.HUE));
-            hueThumb = thumbnailProcessor.processBitmap(hueThumb);
+            hueThumb = thumbnailProcessor.getBitmapWithFilterApplied(hueThumb);
             hueThumb=addBorder(hueThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.PIXELATION));
-            pixelationThumb = thumbnailProcessor.processBitmap(pixelationThumb);
+            pixelationThumb = thumbnailProcessor.getBitmapWithFilterApplied(pixelationThumb);
             pixelationThumb=addBorder(pixelationThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.GRAYSCALE));
-            grayscaleThumb = thumbnailProcessor.processBitmap(grayscaleThumb);
+            grayscaleThumb = thumbnailProcessor.getBitmapWithFilterApplied(grayscaleThumb);
             grayscaleThumb=addBorder(grayscaleThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.GAMMA));
-            gammaThumb = thumbnailProcessor.processBitmap(gammaThumb);
+            gammaThumb = thumbnailProcessor.getBitmapWithFilterApplied(gammaThumb);
             gammaThumb=addBorder(gammaThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.POSTERIZE));
-            posterizeThumb = thumbnailProcessor.processBitmap(posterizeThumb);
+            posterizeThumb = thumbnailProcessor.getBitmapWithFilterApplied(posterizeThumb);
             posterizeThumb=addBorder(posterizeThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.EMBOSS));
-            embossThumb = thumbnailProcessor.processBitmap(embossThumb);
+            embossThumb = thumbnailProcessor.getBitmapWithFilterApplied(embossThumb);
             embossThumb=addBorder(embossThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.HIGHLIGHT_SHADOW));
-            highlightShadowThumb = thumbnailProcessor.processBitmap(highlightShadowThumb);
+            highlightShadowThumb = thumbnailProcessor.getBitmapWithFilterApplied(highlightShadowThumb);
             highlightShadowThumb=addBorder(highlightShadowThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.RGB));
-            rgbThumb = thumbnailProcessor.processBitmap(rgbThumb);
+            rgbThumb = thumbnailProcessor.getBitmapWithFilterApplied(rgbThumb);
             rgbThumb=addBorder(rgbThumb,3,Color.WHITE);
 
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.MONOCHROME));
-            monochromeThumb = thumbnailProcessor.processBitmap(monochromeThumb);
+            monochromeThumb = thumbnailProcessor.getBitmapWithFilterApplied(monochromeThumb);
             monochromeThumb=addBorder(monochromeThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.WHITE_BALANCE));
-            whiteBalanceThumb = thumbnailProcessor.processBitmap(whiteBalanceThumb);
+            whiteBalanceThumb = thumbnailProcessor.getBitmapWithFilterApplied(whiteBalanceThumb);
             whiteBalanceThumb=addBorder(whiteBalanceThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.VIGNETTE));
-            vignetteThumb = thumbnailProcessor.processBitmap(vignetteThumb);
+            vignetteThumb = thumbnailProcessor.getBitmapWithFilterApplied(vignetteThumb);
             vignetteThumb=addBorder(vignetteThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.TONE_CURVE));
-            toneCurveThumb = thumbnailProcessor.processBitmap(toneCurveThumb);
+            toneCurveThumb = thumbnailProcessor.getBitmapWithFilterApplied(toneCurveThumb);
             toneCurveThumb=addBorder(toneCurveThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.LOOKUP_AMATORKA));
-            lookupAmatorkaThumb = thumbnailProcessor.processBitmap(lookupAmatorkaThumb);
+            lookupAmatorkaThumb = thumbnailProcessor.getBitmapWithFilterApplied(lookupAmatorkaThumb);
             lookupAmatorkaThumb=addBorder(lookupAmatorkaThumb,3,Color.WHITE);
 
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.GAUSSIAN_BLUR));
-            gaussianBlurThumb = thumbnailProcessor.processBitmap(gaussianBlurThumb);
+            gaussianBlurThumb = thumbnailProcessor.getBitmapWithFilterApplied(gaussianBlurThumb);
             gaussianBlurThumb=addBorder(gaussianBlurThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.DILATION));
-            dilationThumb = thumbnailProcessor.processBitmap(dilationThumb);
+            dilationThumb = thumbnailProcessor.getBitmapWithFilterApplied(dilationThumb);
             dilationThumb=addBorder(dilationThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.KUWAHARA));
-            kuwaharaThumb = thumbnailProcessor.processBitmap(kuwaharaThumb);
+            kuwaharaThumb = thumbnailProcessor.getBitmapWithFilterApplied(kuwaharaThumb);
             kuwaharaThumb=addBorder(kuwaharaThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.RGB_DILATION));
-            rgbDilationThumb = thumbnailProcessor.processBitmap(rgbDilationThumb);
+            rgbDilationThumb = thumbnailProcessor.getBitmapWithFilterApplied(rgbDilationThumb);
             rgbDilationThumb=addBorder(rgbDilationThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.TOON));
-            toonThumb = thumbnailProcessor.processBitmap(toonThumb);
+            toonThumb = thumbnailProcessor.getBitmapWithFilterApplied(toonThumb);
             toonThumb=addBorder(toonThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.BULGE_DISTORTION));
-            bulgeDistortionThumb = thumbnailProcessor.processBitmap(bulgeDistortionThumb);
+            bulgeDistortionThumb = thumbnailProcessor.getBitmapWithFilterApplied(bulgeDistortionThumb);
             bulgeDistortionThumb=addBorder(bulgeDistortionThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.EXPOSURE));
-            exposureThumb = thumbnailProcessor.processBitmap(exposureThumb);
+            exposureThumb = thumbnailProcessor.getBitmapWithFilterApplied(exposureThumb);
             exposureThumb=addBorder(exposureThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.SWIRL));
-            swirlThumb = thumbnailProcessor.processBitmap(swirlThumb);
+            swirlThumb = thumbnailProcessor.getBitmapWithFilterApplied(swirlThumb);
             swirlThumb=addBorder(swirlThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.FALSE_COLOR));
-            falseColorThumb = thumbnailProcessor.processBitmap(falseColorThumb);
+            falseColorThumb = thumbnailProcessor.getBitmapWithFilterApplied(falseColorThumb);
             falseColorThumb=addBorder(falseColorThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.COLOR_BALANCE));
-            colorBalanceThumb = thumbnailProcessor.processBitmap(colorBalanceThumb);
+            colorBalanceThumb = thumbnailProcessor.getBitmapWithFilterApplied(colorBalanceThumb);
             colorBalanceThumb=addBorder(colorBalanceThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.LEVELS_FILTER_MIN));
-            levelsFilterMinThumb = thumbnailProcessor.processBitmap(levelsFilterMinThumb);
+            levelsFilterMinThumb = thumbnailProcessor.getBitmapWithFilterApplied(levelsFilterMinThumb);
             levelsFilterMinThumb=addBorder(levelsFilterMinThumb,3,Color.WHITE);
 
 
