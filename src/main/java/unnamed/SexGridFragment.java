@@ -38,10 +38,10 @@ public class SexGridFragment extends Fragment {
         }
 
 
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                int paramInt, long paramLong) {
+        public void onItemClick(AdapterView<?> parent, View view,
+                                int position, long id) {
             // Passes the tapped position and 6 as the grid number.
-            listener.onItemSelected(paramInt, 6);
+            listener.onItemSelected(position, 6);
 
         }
     }

@@ -18,8 +18,8 @@ public class TulbGridFragment extends Fragment {
     GridSelectionListener listener;
 
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View rootView = paramLayoutInflater.inflate(R.layout.item_frag, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.item_frag, container, false);
         // The name must equal one checked in GridAdapter; any other string leaves the grid empty.
         GridAdapter adapter = new GridAdapter(getActivity() , "TulbGrid");
         // Throws ClassCastException unless the host activity implements GridSelectionListener.
@@ -36,10 +36,10 @@ public class TulbGridFragment extends Fragment {
         }
 
 
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                int paramInt, long paramLong) {
+        public void onItemClick(AdapterView<?> parent, View view,
+                                int position, long id) {
             // Passes the tapped position and 12 as the grid number.
-            listener.onItemSelected(paramInt, 12);
+            listener.onItemSelected(position, 12);
 
         }
     }

@@ -18,15 +18,15 @@ public class ZeroGridFragment extends Fragment {
     GridSelectionListener listener;
 
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View rootView = paramLayoutInflater.inflate(R.layout.item_frag, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.item_frag, container, false);
         // The name must equal one checked in GridAdapter; any other string leaves the grid empty.
         GridAdapter adapter = new GridAdapter(getActivity() , "ZeroGrid");
         // Throws ClassCastException unless the host activity implements GridSelectionListener.
         listener = ((GridSelectionListener) getActivity());
         gridView = ((GridView) rootView.findViewById(R.id.grid));
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new ZeroGridFragment.ItemClickListener());
+        gridView.setOnItemClickListener(new ItemClickListener());
         return rootView;
     }
 
@@ -36,10 +36,10 @@ public class ZeroGridFragment extends Fragment {
         }
 
 
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                int paramInt, long paramLong) {
+        public void onItemClick(AdapterView<?> parent, View view,
+                                int position, long id) {
             // Passes the tapped position and 0 as the grid number, so 0 is a valid grid.
-            listener.onItemSelected(paramInt, 0);
+            listener.onItemSelected(position, 0);
 
         }
     }
