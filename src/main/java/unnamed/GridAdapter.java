@@ -39,15 +39,15 @@ public class GridAdapter extends BaseAdapter {
                gridName.equals("ThreeGrid") ? GridImages.threeGrid.length :
                gridName.equals("FourthGrid") ? GridImages.fourthGrid.length :
                gridName.equals("FiveGrid") ? GridImages.fiveGrid.length :
-               gridName.equals("SexGrid") ? GridImages.sexGrid.length :
+               gridName.equals("SixGrid") ? GridImages.sixGrid.length :
                gridName.equals("SevenGrid") ? GridImages.sevenGrid.length :
                gridName.equals("EightGrid") ? GridImages.eightGrid.length :
                gridName.equals("NineGrid") ? GridImages.nineGrid.length :
                gridName.equals("TenGrid") ? GridImages.tenGrid.length :
-               gridName.equals("ElavinGrid") ? GridImages.elavinGrid.length :
-               gridName.equals("TulbGrid") ? GridImages.tulbGrid.length :
-               gridName.equals("ThartinGrid") ? GridImages.thartinGrid.length :
-               gridName.equals("ForthtinGrid") ? GridImages.forthtinGrid.length :
+               gridName.equals("ElevenGrid") ? GridImages.elevenGrid.length :
+               gridName.equals("TwelveGrid") ? GridImages.twelveGrid.length :
+               gridName.equals("ThirteenGrid") ? GridImages.thirteenGrid.length :
+               gridName.equals("FourteenGrid") ? GridImages.fourteenGrid.length :
                gridName.equals("babyGrid") ? GridImages.babyGrid.length : 0;
     }
 
@@ -96,8 +96,8 @@ public class GridAdapter extends BaseAdapter {
         else if (gridName.equals("FiveGrid")) {
             loadImage(GridImages.fiveGrid[position],holder.thumbnail);
         }
-        else if (gridName.equals("SexGrid")) {
-            loadImage(GridImages.sexGrid[position],holder.thumbnail);
+        else if (gridName.equals("SixGrid")) {
+            loadImage(GridImages.sixGrid[position],holder.thumbnail);
         } else if (gridName.equals("SevenGrid")) {
             loadImage(GridImages.sevenGrid[position],holder.thumbnail);
         } else if (gridName.equals("EightGrid")) {
@@ -106,14 +106,14 @@ public class GridAdapter extends BaseAdapter {
             loadImage(GridImages.nineGrid[position],holder.thumbnail);
         } else if (gridName.equals("TenGrid")) {
             loadImage(GridImages.tenGrid[position],holder.thumbnail);
-        } else if (gridName.equals("ElavinGrid")) {
-            loadImage(GridImages.elavinGrid[position],holder.thumbnail);
-        } else if (gridName.equals("TulbGrid")) {
-            loadImage(GridImages.tulbGrid[position],holder.thumbnail);
-        } else if (gridName.equals("ThartinGrid")) {
-            loadImage(GridImages.thartinGrid[position],holder.thumbnail);
-        } else if (gridName.equals("ForthtinGrid")){
-            loadImage(GridImages.forthtinGrid[position],holder.thumbnail);
+        } else if (gridName.equals("ElevenGrid")) {
+            loadImage(GridImages.elevenGrid[position],holder.thumbnail);
+        } else if (gridName.equals("TwelveGrid")) {
+            loadImage(GridImages.twelveGrid[position],holder.thumbnail);
+        } else if (gridName.equals("ThirteenGrid")) {
+            loadImage(GridImages.thirteenGrid[position],holder.thumbnail);
+        } else if (gridName.equals("FourteenGrid")){
+            loadImage(GridImages.fourteenGrid[position],holder.thumbnail);
         }
         else if (gridName.equals("babyGrid")){
             loadImage(GridImages.babyGrid[position],holder.thumbnail);

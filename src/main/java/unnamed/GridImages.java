@@ -50,7 +50,7 @@ public class GridImages {
     };
 
     // category 6: p_
-    public static int[] sexGrid = {
+    public static int[] sixGrid = {
             R.drawable.p_1, R.drawable.p_2, R.drawable.p_3, R.drawable.p_4, R.drawable.p_5, R.drawable.p_6,
             R.drawable.p_7, R.drawable.p_8, R.drawable.p_9, R.drawable.p_10, R.drawable.p_11, R.drawable.p_12,
             R.drawable.p_13, R.drawable.p_14, R.drawable.p_15, R.drawable.p_16, R.drawable.p_17, R.drawable.p_18,
@@ -118,19 +118,19 @@ public class GridImages {
     };
 
     // category 11: h_
-    public static int[] elavinGrid = {
+    public static int[] elevenGrid = {
             R.drawable.h_1, R.drawable.h_2, R.drawable.h_3, R.drawable.h_4, R.drawable.h_5, R.drawable.h_6,
             R.drawable.h_7, R.drawable.h_8, R.drawable.h_9, R.drawable.h_10, R.drawable.h_11, R.drawable.h_12,
             R.drawable.h_13, R.drawable.h_14, R.drawable.h_15, R.drawable.h_16
     };
 
     // category 12: j_
-    public static int[] tulbGrid = {
+    public static int[] twelveGrid = {
             R.drawable.j_1, R.drawable.j_2, R.drawable.j_3, R.drawable.j_4
     };
 
     // category 13: n_
-    public static int[] thartinGrid = {
+    public static int[] thirteenGrid = {
             R.drawable.n_1, R.drawable.n_2, R.drawable.n_3, R.drawable.n_4, R.drawable.n_5, R.drawable.n_6,
             R.drawable.n_7, R.drawable.n_8, R.drawable.n_9, R.drawable.n_10, R.drawable.n_11, R.drawable.n_12,
             R.drawable.n_13, R.drawable.n_14, R.drawable.n_15, R.drawable.n_16, R.drawable.n_17, R.drawable.n_18,
@@ -139,7 +139,7 @@ public class GridImages {
     };
 
     // category 14: g_
-    public static int[] forthtinGrid = {
+    public static int[] fourteenGrid = {
             R.drawable.g_1, R.drawable.g_2, R.drawable.g_3, R.drawable.g_4, R.drawable.g_5, R.drawable.g_6,
             R.drawable.g_7
     };

@@ -32,14 +32,14 @@ public class ShapePagerAdapter extends PagerFragmentAdapter {
             case 1: return new OneGridFragment();
             case 2: return new ThreeGridFragment();
             case 3: return new FiveGridFragment();
-            case 4: return new SexGridFragment();
+            case 4: return new SixGridFragment();
             case 5: return new SevenGridFragment();
             case 6: return new EightGridFragment();
             case 7: return new NineGridFragment();
-            case 8: return new ElavinGridFragment();
-            case 9: return new TulbGridFragment();
-            case 10: return new ThartinGridFragment();
-            default: return new ForthtinGridFragment();
+            case 8: return new ElevenGridFragment();
+            case 9: return new TwelveGridFragment();
+            case 10: return new ThirteenGridFragment();
+            default: return new FourteenGridFragment();
         }
     }
 

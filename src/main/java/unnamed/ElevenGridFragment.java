@@ -11,22 +11,20 @@ import android.widget.GridView;
 import com.valvitix.babypics.R;
 
 /**
- * Shows one picture grid and reports taps with grid number 6 to the host activity.
+ * Shows one picture grid and reports taps with grid number 11 to the host activity.
  */
-public class SexGridFragment extends Fragment {
-
+public class ElevenGridFragment extends Fragment {
     GridView gridView;
     GridSelectionListener listener;
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_frag, container, false);
         // The name must equal one checked in GridAdapter; any other string leaves the grid empty.
-        GridAdapter adapter = new GridAdapter(getActivity() , "SexGrid");
+        GridAdapter adapter = new GridAdapter(getActivity() , "ElevenGrid");
         // Throws ClassCastException unless the host activity implements GridSelectionListener.
         listener = ((GridSelectionListener) getActivity());
-        gridView = (GridView) rootView.findViewById(R.id.grid);
+        gridView = ((GridView) rootView.findViewById(R.id.grid));
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ItemClickListener());
         return rootView;
@@ -40,11 +38,9 @@ public class SexGridFragment extends Fragment {
 
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
-            // Passes the tapped position and 6 as the grid number.
-            listener.onItemSelected(position, 6);
+            // Passes the tapped position and 11 as the grid number.
+            listener.onItemSelected(position, 11);
 
         }
     }
-
-
 }

@@ -11,20 +11,22 @@ import android.widget.GridView;
 import com.valvitix.babypics.R;
 
 /**
- * Shows one picture grid and reports taps with grid number 14 to the host activity.
+ * Shows one picture grid and reports taps with grid number 6 to the host activity.
  */
-public class ForthtinGridFragment extends Fragment {
+public class SixGridFragment extends Fragment {
+
     GridView gridView;
     GridSelectionListener listener;
 
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_frag, container, false);
         // The name must equal one checked in GridAdapter; any other string leaves the grid empty.
-        GridAdapter adapter = new GridAdapter(getActivity() , "ForthtinGrid");
+        GridAdapter adapter = new GridAdapter(getActivity() , "SixGrid");
         // Throws ClassCastException unless the host activity implements GridSelectionListener.
         listener = ((GridSelectionListener) getActivity());
-        gridView = ((GridView) rootView.findViewById(R.id.grid));
+        gridView = (GridView) rootView.findViewById(R.id.grid);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ItemClickListener());
         return rootView;
@@ -38,9 +40,11 @@ public class ForthtinGridFragment extends Fragment {
 
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
-            // Passes the tapped position and 14 as the grid number.
-            listener.onItemSelected(position, 14);
+            // Passes the tapped position and 6 as the grid number.
+            listener.onItemSelected(position, 6);
 
         }
     }
+
+
 }

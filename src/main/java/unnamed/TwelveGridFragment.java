@@ -11,9 +11,9 @@ import android.widget.GridView;
 import com.valvitix.babypics.R;
 
 /**
- * Shows one picture grid and reports taps with grid number 13 to the host activity.
+ * Shows one picture grid and reports taps with grid number 12 to the host activity.
  */
-public class ThartinGridFragment extends Fragment {
+public class TwelveGridFragment extends Fragment {
     GridView gridView;
     GridSelectionListener listener;
 
@@ -21,7 +21,7 @@ public class ThartinGridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_frag, container, false);
         // The name must equal one checked in GridAdapter; any other string leaves the grid empty.
-        GridAdapter adapter = new GridAdapter(getActivity() , "ThartinGrid");
+        GridAdapter adapter = new GridAdapter(getActivity() , "TwelveGrid");
         // Throws ClassCastException unless the host activity implements GridSelectionListener.
         listener = ((GridSelectionListener) getActivity());
         gridView = ((GridView) rootView.findViewById(R.id.grid));
@@ -38,8 +38,8 @@ public class ThartinGridFragment extends Fragment {
 
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
-            // Passes the tapped position and 13 as the grid number.
-            listener.onItemSelected(position, 13);
+            // Passes the tapped position and 12 as the grid number.
+            listener.onItemSelected(position, 12);
 
         }
     }
