@@ -88,7 +88,7 @@ import unnamed.ShapePagerAdapter;
 import unnamed.FrameItem;
 import unnamed.TextInfo;
 import unnamed.GridSelectionListener;
-import unnamed.IndexListener;
+import unnamed.EditResultListener;
 
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
@@ -99,7 +99,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * separate layers, and the saved image is a capture of mainLayout.
  */
 public class CreatePictureActivity extends AppCompatActivity implements OnClickListener, OnDragListener,
-		SeekBar.OnSeekBarChangeListener, TouchHandler.TouchCallback, GridSelectionListener,IndexListener{
+		SeekBar.OnSeekBarChangeListener, TouchHandler.TouchCallback, GridSelectionListener,EditResultListener{
 
 	Button doneButton;
 	RelativeLayout stickerPanel;
@@ -1344,7 +1344,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				if (v instanceof ImageView) {
 					// Touching a shape photo makes it the target of the photo editor. Its tag id
 					// becomes selectedIndex and its stored bitmap becomes currentBitmap, which
-					// onIndexChanged later writes back.
+					// onEditResult later writes back.
 					selectedImage = (ImageView) v;
 					int curent = (int) selectedImage.getTag();
 					selectedIndex = curent;
@@ -2260,7 +2260,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	 * custom-frame mode. It is then shown either as the background or inside the selected shape.
 	 */
 	@Override
-	public void onIndexChanged(int index) {
+	public void onEditResult(int resultCode) {
 		stickerBitmaps.put(customFrame ? 0 : selectedIndex, currentBitmap);
 		if(customFrame){
 			showBitmap(currentBitmap);

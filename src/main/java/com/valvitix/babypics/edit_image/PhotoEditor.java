@@ -34,7 +34,7 @@ import com.valvitix.babypics.CreatePictureActivity;
 import com.valvitix.babypics.MainActivity;
 import com.valvitix.babypics.R;
 
-import unnamed.IndexListener;
+import unnamed.EditResultListener;
 import unnamed.FileCopier;
 
 public class PhotoEditor extends Activity {
@@ -47,7 +47,7 @@ public class PhotoEditor extends Activity {
             textButton, compareButton;
     RelativeLayout footer;
     RelativeLayout header;
-    IndexListener resultListener;
+    EditResultListener resultListener;
     RelativeLayout relLayout;
     RelativeLayout calibrationLayout;
     ImageView imageView;
@@ -70,7 +70,7 @@ public class PhotoEditor extends Activity {
         footer = (RelativeLayout) findViewById(R.id.footer);
         footer.setVisibility(View.INVISIBLE);
         relLayout = (RelativeLayout) findViewById(R.id.rel);
-        resultListener = (IndexListener) CreatePictureActivity.activity;
+        resultListener = (EditResultListener) CreatePictureActivity.activity;
         calibrationLayout = (RelativeLayout) findViewById(R.id.forcalrel);
 
         headerText = (TextView) findViewById(R.id.headertext);
@@ -238,7 +238,7 @@ public class PhotoEditor extends Activity {
                     goEditPhoto.putExtra("index", -1);
                     startActivity(goEditPhoto);
                 } else {
-                    resultListener.onIndexChanged(1);
+                    resultListener.onEditResult(1);
                 }
                 finish();
             }

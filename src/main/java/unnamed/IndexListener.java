@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Single-method callback that receives a changed index as a plain int.
- */
-public interface IndexListener {
-    public void onIndexChanged(int index);
-}
