@@ -520,8 +520,8 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				scaledBitmap = BitmapFactory.decodeStream(stream, null, o3);
 			}
 
-			int frameWidth = (int)scaledBitmap.getWidth();
-			int frameHeight = (int)scaledBitmap.getHeight();
+			int frameWidth = scaledBitmap.getWidth();
+			int frameHeight = scaledBitmap.getHeight();
 
 			scaledBitmap = ImageUtils.scaleBitmap(scaledBitmap, centerLayout.getWidth(),
 					centerLayout.getHeight());
@@ -554,8 +554,8 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				scaledBitmap = BitmapFactory.decodeStream(inputStream, null, o3);
 			}
 			ImageUtils.closeQuietly(inputStream);
-			int myFrameWidth = (int)scaledBitmap.getWidth();
-			int myFrameHeight = (int)scaledBitmap.getHeight();
+			int myFrameWidth = scaledBitmap.getWidth();
+			int myFrameHeight = scaledBitmap.getHeight();
 
 			scaledBitmap = ImageUtils.scaleBitmap(scaledBitmap, centerLayout.getWidth(),
 					centerLayout.getHeight());
@@ -612,11 +612,10 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	 * 4×600 is not above 2400 but 5×600 is. 500×400 with reqSize 600 gives 1.
 	 */
 	private static int calculateSampleSize(int width, int height, int reqSize) {
-		int targetSize = (int) reqSize;
 		int originalSize = Math.max(width, height);
 		int sampleSize = Integer.MAX_VALUE;
 		for (int i = 1; i < Integer.MAX_VALUE; i++) {
-			if (i * targetSize > originalSize) {
+			if (i * reqSize > originalSize) {
 				sampleSize = i - 1;
 				break;
 			}
@@ -1086,11 +1085,11 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		if (isFrame == 1) {
 			startActivityForResult(Intent.createChooser(intent,
-					getString(R.string.select_picture).toString()), 9072);
+					getString(R.string.select_picture)), 9072);
 		} else {
 
 			startActivityForResult(Intent.createChooser(intent,
-					getString(R.string.select_picture).toString()), 9073);
+					getString(R.string.select_picture)), 9073);
 		}
 	}
 
@@ -1222,7 +1221,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				textInfo.setTextAlpha(bundle.getInt("tAlpha", 100));
 				textInfo.setShadowColor(bundle.getInt("shadowColor", Color.parseColor("#7641b6")));
 				textInfo.setShadowProgress(bundle.getInt("shadowProg", 5));
-				textInfo.setBgColor((int) bundle.getInt("bgColor", 0));
+				textInfo.setBgColor(bundle.getInt("bgColor", 0));
 				textInfo.setBgDrawable(bundle.getString("bgDrawable", ""+0));
 				textInfo.setBgAlpha(bundle.getInt("bgAlpha", 255));
 				textInfo.setRotation(bundle.getFloat("rotation", 0));
@@ -1293,8 +1292,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 			BitmapFactory.Options o3 = new BitmapFactory.Options();
 			o3.inSampleSize = scale;
 
-			Bitmap currenImage;
-			currenImage = BitmapFactory.decodeFileDescriptor(fileDescriptor,
+			Bitmap currenImage = BitmapFactory.decodeFileDescriptor(fileDescriptor,
 					null, o3);
 
 			// Resizing image to ensure that the screen quality is maintained
@@ -1322,8 +1320,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				}
 			}
 
-			Bitmap decodedBitmap = Bitmap.createBitmap(currenImage, 0, 0,currenImage.getWidth(), currenImage.getHeight(), m,true);
-			return decodedBitmap;
+			return Bitmap.createBitmap(currenImage, 0, 0,currenImage.getWidth(), currenImage.getHeight(), m,true);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			return null;
@@ -1404,7 +1401,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 								// outside the shape. MOVE and UP then return true, and UP resets
 								// the flag for the next gesture.
 								stopDragging = imageBitmap.getPixel(xposition,
-										yposition) == 0 ? true : false;
+										yposition) == 0;
 
 								Log.i("MOVE_TESTs",
 										"Color  " + stopDragging + "  "
@@ -1672,7 +1669,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 								&& yposition <= bitmap.getHeight()) {
 
 							touchable = bitmap.getPixel(xposition,
-									yposition) == 0 ? true : false;
+									yposition) == 0;
 
 							Log.i("MOVE_TESTs", "Color  " + touchable + "  "
 									+ bitmap.getWidth() + "  "
@@ -1829,32 +1826,32 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 		switch (event.getAction()) {
 			case DragEvent.ACTION_DROP :
 				Log.d("MOVE_TEST", "Dropped");
-				View targetView1 = (View) event.getLocalState();
-				ViewGroup root = (ViewGroup) targetView1.getParent();
+				View draggedView = (View) event.getLocalState();
+				ViewGroup root = (ViewGroup) draggedView.getParent();
 
 				// swap the dragged image with the image of the shape it was dropped on
-				if ((MaskFrameLayout) targetView != root) {
-					root.removeView(targetView1);
+				if (targetView != root) {
+					root.removeView(draggedView);
 					MaskFrameLayout mp = (MaskFrameLayout) targetView;
 					View iv = mp.getChildAt(0);
 					// Each image takes the rotation of the one it replaces, so the
 					// counter-rotation that belongs to a wrapper stays with that wrapper.
-					float secRot = targetView1.getRotation();
+					float secRot = draggedView.getRotation();
 					float firstRot = iv.getRotation();
 					mp.removeAllViews();
 
 					// Scale and translation from earlier moves and pinches are reset, so both
 					// images sit centered at natural size in their new wrappers.
-					targetView1.setScaleX(1f);
-					targetView1.setScaleY(1f);
+					draggedView.setScaleX(1f);
+					draggedView.setScaleY(1f);
 					iv.setScaleX(1f);
 					iv.setScaleY(1f);
-					targetView1.setTranslationX(0);
-					targetView1.setTranslationY(0);
+					draggedView.setTranslationX(0);
+					draggedView.setTranslationY(0);
 					iv.setTranslationX(0);
 					iv.setTranslationY(0);
 
-					targetView1.setRotation(firstRot);
+					draggedView.setRotation(firstRot);
 					iv.setRotation(secRot);
 
 					FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -1866,10 +1863,10 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 							LayoutParams.WRAP_CONTENT);
 					lp1.gravity = Gravity.CENTER;
 
-					targetView1.setLayoutParams(lp);
+					draggedView.setLayoutParams(lp);
 					iv.setLayoutParams(lp1);
 					
-					mp.addView(targetView1);
+					mp.addView(draggedView);
 					root.addView(iv);
 					
 				}
@@ -2036,7 +2033,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 				}
 				Toast.makeText(
 						getApplicationContext(),
-						getString(R.string.saved).toString() + " " + savedPath,
+						getString(R.string.saved) + " " + savedPath,
 						Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(CreatePictureActivity.this,
 						ShareActivity.class);
@@ -2178,8 +2175,7 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 		try {
 			fileStream = new FileInputStream(new File(filePath));
 			ObjectInputStream objectInputStream = new ObjectInputStream(fileStream);
-			Object object = objectInputStream.readObject();
-			return (FrameImageData) object;
+			return (FrameImageData) objectInputStream.readObject();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
