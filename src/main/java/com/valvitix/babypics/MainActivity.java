@@ -355,7 +355,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker1 = new StickerInfo((int)frameId1, 145, 146, 788, 788, 0, 0, "sh_38", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker1);
 
-                    StickerInfo sticker2 = new StickerInfo((int)frameId1, 120, 121, 838, 838, 0, 0, "k_37", "STICKER", 0, Color.TRANSPARENT, 100);;
+                    StickerInfo sticker2 = new StickerInfo((int)frameId1, 120, 121, 838, 838, 0, 0, "k_37", "STICKER", 0, Color.TRANSPARENT, 100);
                     db.addSticker(sticker2);
 
                     TextInfo textInfo1 = new TextInfo((int)frameId1, "Baby's Name", "font10.ttf", Color.WHITE, 100, Color.BLACK, 6, "0", Color.TRANSPARENT, 255, 0, -4, 1126, 148, 0, "TEXT", 1);
@@ -958,7 +958,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker124 = new StickerInfo((int)frameId28, 0, 91, 1281, 1281, 0, 0, "sh_37", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker124);
 
-                    StickerInfo sticker125 = new StickerInfo((int)frameId28, -50, 60, 204, 204, 0, 0, "g_7", "STICKER", 0, -2412496, 100);;
+                    StickerInfo sticker125 = new StickerInfo((int)frameId28, -50, 60, 204, 204, 0, 0, "g_7", "STICKER", 0, -2412496, 100);
                     db.addSticker(sticker125);
 
                     StickerInfo sticker126 = new StickerInfo((int)frameId28, 72, 40, 187, 187, 0, 0, "g_7", "STICKER", 1, -3855316, 100);
@@ -970,7 +970,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker128 = new StickerInfo((int)frameId28, 707, 244, 830, 830, 0, -180, "c_70", "STICKER", 5, Color.TRANSPARENT, 40);
                     db.addSticker(sticker128);
 
-                    StickerInfo sticker129 = new StickerInfo((int)frameId28, -453, 243, 830, 830, 0, 0, "c_70", "STICKER", 6, Color.TRANSPARENT, 40);;
+                    StickerInfo sticker129 = new StickerInfo((int)frameId28, -453, 243, 830, 830, 0, 0, "c_70", "STICKER", 6, Color.TRANSPARENT, 40);
                     db.addSticker(sticker129);
 
                     TextInfo textInfo67 = new TextInfo((int)frameId28, "Your Text Here", "font4.otf", -11447983, 100, Color.BLACK, 0, "0", Color.TRANSPARENT, 255, 349, 982, 386, 96, 0, "TEXT", 2);
@@ -1165,7 +1165,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker162 = new StickerInfo((int)frameId37, 404, -1, 1225, 1225, 0, 0, "k_33", "STICKER", 6, Color.TRANSPARENT, 100);
                     db.addSticker(sticker162);
 
-                    StickerInfo sticker163 = new StickerInfo((int)frameId37, 715, 918, 204, 204, 0, 0, "g_7", "STICKER", 7, Color.TRANSPARENT, 100);;
+                    StickerInfo sticker163 = new StickerInfo((int)frameId37, 715, 918, 204, 204, 0, 0, "g_7", "STICKER", 7, Color.TRANSPARENT, 100);
                     db.addSticker(sticker163);
 
                     StickerInfo sticker164 = new StickerInfo((int)frameId37, 888, 916, 204, 204, 0, 0, "g_7", "STICKER", 8, Color.TRANSPARENT, 100);
@@ -1225,7 +1225,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker176 = new StickerInfo((int)frameId39, 552, 551, 516, 516, 0, 0, "sh_45", "SHAPE", 1, Color.GRAY, 100);
                     db.addSticker(sticker176);
 
-                    StickerInfo sticker177 = new StickerInfo((int)frameId39, 11, 7, 522, 522, 0, 0, "k_28", "STICKER", 0, Color.WHITE, 100);;
+                    StickerInfo sticker177 = new StickerInfo((int)frameId39, 11, 7, 522, 522, 0, 0, "k_28", "STICKER", 0, Color.WHITE, 100);
                     db.addSticker(sticker177);
 
                     StickerInfo sticker178 = new StickerInfo((int)frameId39, 552, 550, 522, 522, 0, 0, "k_28", "STICKER", 1, Color.WHITE, 100);
@@ -1234,13 +1234,13 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker179 = new StickerInfo((int)frameId39, 505, -36, 603, 603, 0, 0, "h_2", "STICKER", 2, -3056506, 100);
                     db.addSticker(sticker179);
 
-                    StickerInfo sticker180 = new StickerInfo((int)frameId39, -8, 505, 207, 207, 0, 0, "g_7", "STICKER", 3, -2531202, 100);;
+                    StickerInfo sticker180 = new StickerInfo((int)frameId39, -8, 505, 207, 207, 0, 0, "g_7", "STICKER", 3, -2531202, 100);
                     db.addSticker(sticker180);
 
-                    StickerInfo sticker181 = new StickerInfo((int)frameId39, 169, 507, 207, 207, 0, 0, "g_7", "STICKER", 4, -2531202, 100);;
+                    StickerInfo sticker181 = new StickerInfo((int)frameId39, 169, 507, 207, 207, 0, 0, "g_7", "STICKER", 4, -2531202, 100);
                     db.addSticker(sticker181);
 
-                    StickerInfo sticker182 = new StickerInfo((int)frameId39, 360, 510, 207, 207, 0, 0, "g_7", "STICKER", 5, -2531202, 100);;
+                    StickerInfo sticker182 = new StickerInfo((int)frameId39, 360, 510, 207, 207, 0, 0, "g_7", "STICKER", 5, -2531202, 100);
                     db.addSticker(sticker182);
 
                     TextInfo textInfo99 = new TextInfo((int)frameId39, "Your Text Here", "font36.ttf", -2793595, 100, Color.BLACK, 0, "0", Color.TRANSPARENT, 255, 31, 683, 498, 212, 0, "TEXT", 6);
@@ -1729,23 +1729,22 @@ public class MainActivity extends Activity implements TabListener{
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, opts);
             BitmapFactory.Options newOpts = new BitmapFactory.Options();
-            int ratio = 0;
+            int sizeLimit = 0;
             // The size limit is whichever is larger, screen width or contentHeight. On a
             // 1080-pixel-wide screen with a contentHeight of 1600, the limit is 1600.
             if (screenWidth > contentHeight) {
-                ratio = (int)screenWidth;
+                sizeLimit = (int)screenWidth;
             } else {
-                ratio = (int)contentHeight;
+                sizeLimit = (int)contentHeight;
             }
-            // These are the source image's pixel sizes from the bounds pass, despite the "Ratio"
-            // names.
-            int widthRatio = opts.outWidth;
-            int heightRatio = opts.outHeight;
+            // These are the source image's pixel sizes from the bounds pass.
+            int srcWidth = opts.outWidth;
+            int srcHeight = opts.outHeight;
             // Example: a 4000 x 3000 photo with a limit of 1600 gives a sample size of 2 (3 * 1600
             // = 4800 exceeds 4000). The decoder returns about 2000 x 1500. BitmapFactory uses a
             // power of two at or below the requested inSampleSize, so a request of 3 decodes like
             // 2.
-            newOpts.inSampleSize = calculateSampleSize( widthRatio, heightRatio, ratio);
+            newOpts.inSampleSize = calculateSampleSize( srcWidth, srcHeight, sizeLimit);
             // This second pass reads real pixels using only the computed inSampleSize. No other
             // option from the bounds pass is carried over.
             sampledSrcBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, newOpts);
@@ -1754,8 +1753,8 @@ public class MainActivity extends Activity implements TabListener{
             // Subsampling is coarse, so the decoded image can still exceed the limit, as in the
             // 2000-pixel side of the example above. Only in that case is a scale added, taken from
             // the outWidth and outHeight that ImageUtils.calculateSampleOptions returns.
-            if (sampledSrcBitmap.getWidth() > ratio || sampledSrcBitmap.getHeight() > ratio){
-                BitmapFactory.Options newOptions = ImageUtils.calculateSampleOptions(sampledSrcBitmap.getWidth(), sampledSrcBitmap.getHeight(), ratio);
+            if (sampledSrcBitmap.getWidth() > sizeLimit || sampledSrcBitmap.getHeight() > sizeLimit){
+                BitmapFactory.Options newOptions = ImageUtils.calculateSampleOptions(sampledSrcBitmap.getWidth(), sampledSrcBitmap.getHeight(), sizeLimit);
                 // The scale factors are the target size over the current size. They are computed
                 // per axis, so the aspect ratio is preserved only if calculateSampleOptions keeps
                 // it.
@@ -1901,7 +1900,7 @@ public class MainActivity extends Activity implements TabListener{
 
         @Override
         public Fragment getItem(int position) {
-            Fragment localFragment = null;
+            Fragment fragment = null;
             // Only positions 0 and 1 are handled. Because getCount returns 2, no other position is
             // requested, and any other value would return null.
             switch (position) {
@@ -1924,7 +1923,7 @@ public class MainActivity extends Activity implements TabListener{
                     // The fragment is created immediately, with or without an ad, and returned
                     // below.
                     framePage = new DefaultFramesFragment();
-                    localFragment = framePage;
+                    fragment = framePage;
                     break;
 
                 case 1:
@@ -1942,11 +1941,11 @@ public class MainActivity extends Activity implements TabListener{
                     }
                     pictureFragment = new UserPhotosFragment();
 
-                    localFragment = pictureFragment;
+                    fragment = pictureFragment;
                     break;
             }
 
-            return localFragment;
+            return fragment;
 
         }
 
