@@ -68,10 +68,9 @@ public class BorderActivity extends Activity {
         footer.setVisibility(View.VISIBLE);
         footer.startAnimation(slideUpAnim);
 
-        // Both fields start from the shared bitmap. borderedBitmap is then replaced by a framed
-        // copy, so originalBitmap is left as it was.
+        // originalBitmap keeps the shared bitmap, and borderedBitmap is a framed copy of it, so
+        // originalBitmap is left as it was.
         originalBitmap=PhotoEditor.editedBitmap;
-        borderedBitmap=PhotoEditor.editedBitmap;
         borderedBitmap=addBorder(originalBitmap,borderWidth,borderColor);
         imageView.setImageBitmap(borderedBitmap);
         // The seek range is 0 to 100 pixels per side. Setting the progress fires the seek

@@ -180,23 +180,21 @@ public class CropActivity extends Activity {
      * bitmap created without filtering.
      */
     Bitmap fitToScreen(Bitmap input, int offset) {
-        Bitmap output = input;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // For example, a 1080x1920 display with offset 102 gives a target area of 1080x1818.
         float screenWidth = displayMetrics.widthPixels, screenHeight = displayMetrics.heightPixels - offset;
         float photoWidth = input.getWidth(), photoHeight = input.getHeight();
         float photoRatio = photoWidth / photoHeight;
-        // Despite its name, screenRatio is the photo's height divided by its width, the inverse of
-        // photoRatio.
-        float screenRatio = photoHeight / photoWidth;
+        // The photo's height divided by its width, the inverse of photoRatio.
+        float heightToWidth = photoHeight / photoWidth;
 
         // A photo wider than the screen is set to the screen width, and its height follows its own
         // ratio. For example, 2160x1440 on a 1080-wide screen becomes 1080x720. A height that is
         // then still too tall is capped to the screen height, the width following it.
         if (photoWidth > screenWidth) {
             photoWidth = screenWidth;
-            photoHeight = photoWidth * screenRatio;
+            photoHeight = photoWidth * heightToWidth;
             if (photoHeight > screenHeight) {
                 photoHeight = screenHeight;
                 photoWidth = photoHeight * photoRatio;
@@ -205,18 +203,17 @@ public class CropActivity extends Activity {
             photoHeight = screenHeight;
             photoWidth = photoHeight * photoRatio;
         } else if (photoRatio > 3f / 4f) {
-            photoHeight = screenWidth * screenRatio;
+            photoHeight = screenWidth * heightToWidth;
             photoWidth = screenWidth;
-        } else if (screenRatio > 3f / 2f) {
+        } else if (heightToWidth > 3f / 2f) {
             photoWidth = screenHeight * photoRatio;
             photoHeight = screenHeight;
         } else {
             photoWidth = screenWidth;
-            photoHeight = screenWidth * screenRatio;
+            photoHeight = screenWidth * heightToWidth;
         }
         // Truncating to int can drop up to one pixel on each side.
-        output = Bitmap.createScaledBitmap(input, (int) photoWidth, (int) photoHeight, false);
-        return output;
+        return Bitmap.createScaledBitmap(input, (int) photoWidth, (int) photoHeight, false);
     }
 
 

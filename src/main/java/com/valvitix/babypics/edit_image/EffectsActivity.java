@@ -555,14 +555,10 @@ public class EffectsActivity extends Activity {
     // Renders a bordered preview of every effect as the background of its button.
     class ThumbnailTask extends AsyncTask<Void, Void, Void> {
 
-        /**
-         * The field named sourceBitmap shadows the activity's field of the same name and ends up
-         * holding the sepia preview, not the source.
-         */
         Bitmap hueThumb, pixelationThumb, grayscaleThumb, gammaThumb,
                 posterizeThumb, embossThumb, highlightShadowThumb, rgbThumb,monochromeThumb,whiteBalanceThumb, vignetteThumb, toneCurveThumb,
                 lookupAmatorkaThumb, gaussianBlurThumb,dilationThumb,kuwaharaThumb, rgbDilationThumb,toonThumb,bulgeDistortionThumb,
-                exposureThumb, swirlThumb, falseColorThumb, colorBalanceThumb, levelsFilterMinThumb, sourceBitmap;
+                exposureThumb, swirlThumb, falseColorThumb, colorBalanceThumb, levelsFilterMinThumb, sepiaThumb;
 
         /**
          * Runs on the main thread before the background work. All thumbnail fields start as the
@@ -575,13 +571,13 @@ public class EffectsActivity extends Activity {
             // The fixed 200 by 200 size ignores the aspect ratio: an 800 by 400 photo is squeezed
             // to half its width. Passing false turns off filtering during scaling, which is
             // cheaper for previews.
-            Bitmap smallBitmap = Bitmap.createScaledBitmap(EffectsActivity.this.sourceBitmap, 200,
+            Bitmap smallBitmap = Bitmap.createScaledBitmap(sourceBitmap, 200,
                     200, false);
             hueThumb = pixelationThumb = grayscaleThumb = gammaThumb = posterizeThumb = embossThumb = highlightShadowThumb
                     = rgbThumb= monochromeThumb= whiteBalanceThumb= vignetteThumb= toneCurveThumb= lookupAmatorkaThumb
                     = gaussianBlurThumb = dilationThumb = kuwaharaThumb = rgbDilationThumb =toonThumb=
                     bulgeDistortionThumb = exposureThumb = swirlThumb = falseColorThumb = colorBalanceThumb
-                    = levelsFilterMinThumb = sourceBitmap = smallBitmap;
+                    = levelsFilterMinThumb = sepiaThumb = smallBitmap;
             // Created here on the main thread and then used only from doInBackground, one filter
             // at a time.
             thumbnailProcessor = new GPUImage(getApplicationContext());
@@ -593,9 +589,9 @@ public class EffectsActivity extends Activity {
             // come before its own getBitmapWithFilterApplied call. Reordering these pairs would give
             // a button the wrong preview.
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.SEPIA));
-            sourceBitmap = thumbnailProcessor.getBitmapWithFilterApplied(sourceBitmap);
+            sepiaThumb = thumbnailProcessor.getBitmapWithFilterApplied(sepiaThumb);
             // With a 3 pixel border a 200 by 200 preview becomes 206 by 206.
-            sourceBitmap=addBorder(sourceBitmap,3,Color.WHITE);
+            sepiaThumb=addBorder(sepiaThumb,3,Color.WHITE);
 
             thumbnailProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this,FilterFactory.Type.HUE));
             hueThumb = thumbnailProcessor.getBitmapWithFilterApplied(hueThumb);
@@ -709,10 +705,8 @@ public class EffectsActivity extends Activity {
             // View.setBackground only exists from API 16 (Jelly Bean); older devices need the
             // deprecated setBackgroundDrawable, which does the same thing.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
-                // The sepia button shows the bitmap kept in the task's sourceBitmap field, which
-                // holds the sepia preview.
                 sepiaButton.setBackgroundDrawable(new BitmapDrawable(
-                        getResources(), sourceBitmap));
+                        getResources(), sepiaThumb));
                 hueButton.setBackgroundDrawable(new BitmapDrawable(
                         getResources(), hueThumb));
                 pixelationButton.setBackgroundDrawable(new BitmapDrawable(
@@ -765,7 +759,7 @@ public class EffectsActivity extends Activity {
             else
             {
                 sepiaButton.setBackground(new BitmapDrawable(
-                        getResources(), sourceBitmap));
+                        getResources(), sepiaThumb));
                 hueButton.setBackground(new BitmapDrawable(
                         getResources(), hueThumb));
                 pixelationButton.setBackground(new BitmapDrawable(

@@ -114,7 +114,7 @@ public class PhotoEditor extends Activity {
                         throw new SecurityException(selectedImagePath);
                     }
                     String musPath = Environment.getExternalStorageDirectory()
-                            + "/MUS" + ".png";
+                            + "/MUS.png";
                     try {
                         FileCopier.copy(selectedImagePath, musPath);
                     } catch (Exception e) {
@@ -376,8 +376,7 @@ public class PhotoEditor extends Activity {
             try {
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                String realPath = cursor.getString(idx);
-                return realPath;
+                return cursor.getString(idx);
             } finally {
                 cursor.close();
             }
