@@ -193,9 +193,9 @@ public class ShareActivity extends Activity {
 					.translationY(translationYStart)
 					.setInterpolator(new AccelerateInterpolator())
 					.withEndAction(endAction);
-			ObjectAnimator scaleDownImageAnimator = ObjectAnimator.ofInt(backgroundDrawable, "alpha", 0);
-			scaleDownImageAnimator.setDuration(300);
-			scaleDownImageAnimator.start();
+			ObjectAnimator backgroundFadeAnimator = ObjectAnimator.ofInt(backgroundDrawable, "alpha", 0);
+			backgroundFadeAnimator.setDuration(300);
+			backgroundFadeAnimator.start();
 		} else {
 			finish();
 		}
@@ -239,7 +239,7 @@ public class ShareActivity extends Activity {
 
 	class DeveloperClickListener implements View.OnClickListener {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
 			startActivity(intent);
@@ -249,7 +249,7 @@ public class ShareActivity extends Activity {
 	class ShareClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// The dialog cannot be cancelled, so only the worker thread dismisses it. That
 			// dismissal then triggers the interstitial.
 			final ProgressDialog progressDialog = ProgressDialog.show(ShareActivity.this, ""
@@ -270,7 +270,7 @@ public class ShareActivity extends Activity {
 								getResources().getString(R.string.app_name) + ". " +
 								getResources().getString(R.string.sharetext1) + "https://play.google.com/store/apps/details?id=com.valvitix.babypics");
 						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-						startActivity(Intent.createChooser(shareIntent, getString(R.string.shareusing).toString()));
+						startActivity(Intent.createChooser(shareIntent, getString(R.string.shareusing)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -286,7 +286,7 @@ public class ShareActivity extends Activity {
 		class ShareDismissListener implements DialogInterface.OnDismissListener{
 
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				}
@@ -314,19 +314,19 @@ public class ShareActivity extends Activity {
 		class OpenStoreClickListener implements DialogInterface.OnClickListener {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.valvitix.babypics"));
 				startActivity(intent);
-				arg0.cancel();
+				dialog.cancel();
 			}
 		}
 
 		class CancelClickListener implements DialogInterface.OnClickListener{
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.cancel();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();
 			}
 		}
 	}
