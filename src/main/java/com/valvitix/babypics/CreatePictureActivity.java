@@ -2153,11 +2153,11 @@ public class CreatePictureActivity extends AppCompatActivity implements OnClickL
 	 * Adds the sticker only when a drawable of that name exists; otherwise the selection is
 	 * ignored.
 	 */
-	private void addFrameOverlay(String color, String prefix) {
-		int xmlId = getResources().getIdentifier(prefix, "drawable",
+	private void addFrameOverlay(String color, String resName) {
+		int drawableId = getResources().getIdentifier(resName, "drawable",
 				getPackageName());
-		if (xmlId != 0) {
-			addSticker(prefix, color);
+		if (drawableId != 0) {
+			addSticker(resName, color);
 		}
 	}
 
