@@ -79,9 +79,9 @@ public class DefaultFrameAdapter extends ArrayAdapter<FrameItem> {
          Uri imageUri;
          RelativeLayout frameButton;
 
-        public DefaultFrameViewHolder(View mBase){
-            thumbnailImage = (CustomSquareImageView) mBase.findViewById(R.id.thumbnail_image);
-            frameButton=(RelativeLayout) mBase.findViewById(R.id.btn_cFrame);
+        public DefaultFrameViewHolder(View itemView){
+            thumbnailImage = (CustomSquareImageView) itemView.findViewById(R.id.thumbnail_image);
+            frameButton=(RelativeLayout) itemView.findViewById(R.id.btn_cFrame);
 
         }
     }

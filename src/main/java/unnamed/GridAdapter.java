@@ -69,7 +69,6 @@ public class GridAdapter extends BaseAdapter {
         // Inflate and look up children only for a new cell; a recycled cell already carries its
         // Holder in the tag.
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_snap, null);
             holder = new Holder();
             holder.root = (CustomSquareFrameLayout) convertView.findViewById(R.id.root);

@@ -79,8 +79,7 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
 		try {
 			fileStream = new FileInputStream(new File(frameUri));
 			ObjectInputStream ois = new ObjectInputStream(fileStream);
-			FrameImageData ret = (FrameImageData) ois.readObject();
-			return ret;
+			return (FrameImageData) ois.readObject();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -100,9 +99,9 @@ public class UserFrameAdapter extends ArrayAdapter<FrameItem> {
          Uri imageUri;
          CustomSquareFrameLayout frameRoot;
 
-        public UserFrameViewHolder(View mBase){
-        	frameRoot = (CustomSquareFrameLayout) mBase.findViewById(R.id.root);
-            thumbnailImage = (CustomSquareImageView) mBase.findViewById(R.id.thumbnail_image);
+        public UserFrameViewHolder(View itemView){
+        	frameRoot = (CustomSquareFrameLayout) itemView.findViewById(R.id.root);
+            thumbnailImage = (CustomSquareImageView) itemView.findViewById(R.id.thumbnail_image);
 
         }
     }
