@@ -520,7 +520,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker33 = new StickerInfo((int)frameId9, 174, 139, 733, 733, 0, 0, "k_28", "STICKER", 0, Color.TRANSPARENT, 100);
                     db.addSticker(sticker33);
 
-                    StickerInfo sticker34 = new StickerInfo((int)frameId9, -37, 744, 338, 338, 0, 0, "c_53", "STICKER", 1, -1, 100);
+                    StickerInfo sticker34 = new StickerInfo((int)frameId9, -37, 744, 338, 338, 0, 0, "c_53", "STICKER", 1, Color.WHITE, 100);
                     db.addSticker(sticker34);
 
                     TextInfo textInfo16 = new TextInfo((int)frameId9, "Daddy", "font10.ttf", Color.WHITE, 100, Color.BLACK, 0, "0", Color.TRANSPARENT, 255, 614, -32, 430, 218, 0, "TEXT", 2);
@@ -589,7 +589,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker41 = new StickerInfo((int)frameId11, 39.303253f, 18.354866f, 753, 753, -23.706066f, 0, "k_32", "STICKER", 1, Color.TRANSPARENT, 100);
                     db.addSticker(sticker41);
 
-                    StickerInfo sticker42 = new StickerInfo((int)frameId11, 247, 694, 594, 594, 0, 0, "p_105", "STICKER", 4, -1, 100);
+                    StickerInfo sticker42 = new StickerInfo((int)frameId11, 247, 694, 594, 594, 0, 0, "p_105", "STICKER", 4, Color.WHITE, 100);
                     db.addSticker(sticker42);
 
                     StickerInfo sticker43 = new StickerInfo((int)frameId11, 802.24207f, 834.2317f, 296, 296, 11.309925f, -180, "g_7", "STICKER", 5, -16688243, 100);
@@ -652,7 +652,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker55 = new StickerInfo((int)frameId13, 542, 264, 559, 559, 0, 0, "k_74", "STICKER", 3, -416103, 100);
                     db.addSticker(sticker55);
 
-                    StickerInfo sticker57 = new StickerInfo((int)frameId13, -107, 139, 810, 810, 0, 0, "k_34", "STICKER", 7, -1, 100);
+                    StickerInfo sticker57 = new StickerInfo((int)frameId13, -107, 139, 810, 810, 0, 0, "k_34", "STICKER", 7, Color.WHITE, 100);
                     db.addSticker(sticker57);
 
                     TextInfo textInfo33 = new TextInfo((int)frameId13, "Baby's Name", "font10.ttf", Color.WHITE, 100, Color.BLACK, 0, "0", Color.TRANSPARENT, 255, 412, 360, 792, 94, 0, "TEXT", 4);
@@ -691,19 +691,19 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker63 = new StickerInfo((int)frameId15, 70, -170, 938, 938, 0, 0, "sh_37", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker63);
 
-                    StickerInfo sticker64 = new StickerInfo((int)frameId15, 332, 360, 420, 420, 0, 0, "b_40", "STICKER", 0, -1, 100);
+                    StickerInfo sticker64 = new StickerInfo((int)frameId15, 332, 360, 420, 420, 0, 0, "b_40", "STICKER", 0, Color.WHITE, 100);
                     db.addSticker(sticker64);
 
-                    StickerInfo sticker65 = new StickerInfo((int)frameId15, -35.675655f, 605.3061f, 219, 219, 14.302617f, 0, "p_67", "STICKER", 1, -1, 100);
+                    StickerInfo sticker65 = new StickerInfo((int)frameId15, -35.675655f, 605.3061f, 219, 219, 14.302617f, 0, "p_67", "STICKER", 1, Color.WHITE, 100);
                     db.addSticker(sticker65);
 
-                    StickerInfo sticker66 = new StickerInfo((int)frameId15, 41.9261f, 607.5399f, 219, 219, -12.02825f, -180, "p_67", "STICKER", 2, -1, 100);
+                    StickerInfo sticker66 = new StickerInfo((int)frameId15, 41.9261f, 607.5399f, 219, 219, -12.02825f, -180, "p_67", "STICKER", 2, Color.WHITE, 100);
                     db.addSticker(sticker66);
 
-                    StickerInfo sticker67 = new StickerInfo((int)frameId15, 821.3244f, 604.30597f, 219, 219, 14.302617f, 0, "p_67", "STICKER", 3, 0, 100);
+                    StickerInfo sticker67 = new StickerInfo((int)frameId15, 821.3244f, 604.30597f, 219, 219, 14.302617f, 0, "p_67", "STICKER", 3, Color.TRANSPARENT, 100);
                     db.addSticker(sticker67);
 
-                    StickerInfo sticker68 = new StickerInfo((int)frameId15, 900.9262f, 604.54016f, 219, 219, -12.02825f, -180, "p_67", "STICKER", 4, 0, 100);
+                    StickerInfo sticker68 = new StickerInfo((int)frameId15, 900.9262f, 604.54016f, 219, 219, -12.02825f, -180, "p_67", "STICKER", 4, Color.TRANSPARENT, 100);
                     db.addSticker(sticker68);
 
                     TextInfo textInfo37 = new TextInfo((int)frameId15, "BABY'S NAME", "font26.ttf", -772, 100, Color.BLACK, 0, "0", Color.TRANSPARENT, 255, 239, 792, 602, 156, 0, "TEXT", 5);
@@ -880,7 +880,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker111 = new StickerInfo((int)frameId23, 0, 0, 1628, 1628, 0, 0, "k_21", "STICKER", 0, -1199819, 100);
                     db.addSticker(sticker111);
 
-                    StickerInfo sticker112 = new StickerInfo((int)frameId23, 330, -58, 420, 420, 0, 0, "n_27", "STICKER", 1, -1, 100);
+                    StickerInfo sticker112 = new StickerInfo((int)frameId23, 330, -58, 420, 420, 0, 0, "n_27", "STICKER", 1, Color.WHITE, 100);
                     db.addSticker(sticker112);
 
                     FrameItem frame24 = new FrameItem("raw1_1484911454845", "raw1_1484911454147", "DEFAULT");
@@ -889,13 +889,13 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker113 = new StickerInfo((int)frameId24, -1, -196, 1249, 1249, 0, 0, "sh_37", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker113);
 
-                    StickerInfo sticker115 = new StickerInfo((int)frameId24, 178, 850, 168, 168, 0, 0, "c_49", "STICKER", 2, 0, 100);
+                    StickerInfo sticker115 = new StickerInfo((int)frameId24, 178, 850, 168, 168, 0, 0, "c_49", "STICKER", 2, Color.TRANSPARENT, 100);
                     db.addSticker(sticker115);
 
-                    StickerInfo sticker116 = new StickerInfo((int)frameId24, 510, 703, 402, 402, 0, 0, "n_9", "STICKER", 3, 0, 100);
+                    StickerInfo sticker116 = new StickerInfo((int)frameId24, 510, 703, 402, 402, 0, 0, "n_9", "STICKER", 3, Color.TRANSPARENT, 100);
                     db.addSticker(sticker116);
 
-                    StickerInfo sticker114 = new StickerInfo((int)frameId24, 0, -455, 1185, 1185, 0, 0, "c_69", "STICKER", 4, 0, 10);
+                    StickerInfo sticker114 = new StickerInfo((int)frameId24, 0, -455, 1185, 1185, 0, 0, "c_69", "STICKER", 4, Color.TRANSPARENT, 10);
                     db.addSticker(sticker114);
 
                     TextInfo textInfo59 = new TextInfo((int)frameId24, "OUR LITTLE BOY IS TURNING", "font34.TTF", Color.WHITE, 100, Color.BLACK, 3, "0", Color.TRANSPARENT, 255, 120, 703, 842, 108, 0, "TEXT", 0);
@@ -943,7 +943,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker122 = new StickerInfo((int)frameId27, 0, 0, 1989, 1989, 0, 0, "sh_38", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker122);
 
-                    StickerInfo sticker123 = new StickerInfo((int)frameId27, 374, -41, 333, 333, 0, 0, "f_2", "STICKER", 0, 0, 100);
+                    StickerInfo sticker123 = new StickerInfo((int)frameId27, 374, -41, 333, 333, 0, 0, "f_2", "STICKER", 0, Color.TRANSPARENT, 100);
                     db.addSticker(sticker123);
 
                     TextInfo textInfo65 = new TextInfo((int)frameId27, "BABY NAME", "font23.TTF", Color.WHITE, 100, Color.BLACK, 5, "0", Color.TRANSPARENT, 255, 230, 202, 622, 114, 0, "TEXT", 1);
@@ -1024,7 +1024,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker139 = new StickerInfo((int)frameId31, 0, 0, 1276, 1276, 0, 0, "sh_38", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker139);
 
-                    StickerInfo sticker140 = new StickerInfo((int)frameId31, 13, -27, 420, 420, 0, 0, "n_1", "STICKER", 0, 0, 100);
+                    StickerInfo sticker140 = new StickerInfo((int)frameId31, 13, -27, 420, 420, 0, 0, "n_1", "STICKER", 0, Color.TRANSPARENT, 100);
                     db.addSticker(sticker140);
 
                     TextInfo textInfo74 = new TextInfo((int)frameId31, "YOUR NAME", "", -10835222, 100, Color.BLACK, 5, "0", Color.TRANSPARENT, 255, 663, 905, 358, 92, 0, "TEXT", 1);
@@ -1090,7 +1090,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker146 = new StickerInfo((int)frameId34, 0, 191, 1211, 1211, 0, 0, "sh_37", "SHAPE", 0, Color.GRAY, 100);
                     db.addSticker(sticker146);
 
-                    StickerInfo sticker148 = new StickerInfo((int)frameId34, 330, 188, 420, 420, 0, 0, "p_29", "STICKER", 2, -1, 100);
+                    StickerInfo sticker148 = new StickerInfo((int)frameId34, 330, 188, 420, 420, 0, 0, "p_29", "STICKER", 2, Color.WHITE, 100);
                     db.addSticker(sticker148);
 
                     TextInfo textInfo87 = new TextInfo((int)frameId34, "Best.  Year.  Ever.", "font8.ttf", Color.WHITE, 100, Color.BLACK, 0, "0", Color.TRANSPARENT, 255, 0, -11, 1138, 124, 0, "TEXT", 0);
@@ -1129,7 +1129,7 @@ public class MainActivity extends Activity implements TabListener{
                     StickerInfo sticker155 = new StickerInfo((int)frameId36, 196.99994f, 0, 1398, 1398, 90, 0, "sh_37", "SHAPE", 0, Color.GRAY , 100);
                     db.addSticker(sticker155);
 
-                    StickerInfo sticker156 = new StickerInfo((int)frameId36, 73, 554, 207, 207, 0, 0, "c_50", "STICKER", 2, 0, 100);
+                    StickerInfo sticker156 = new StickerInfo((int)frameId36, 73, 554, 207, 207, 0, 0, "c_50", "STICKER", 2, Color.TRANSPARENT, 100);
                     db.addSticker(sticker156);
 
                     StickerInfo sticker157 = new StickerInfo((int)frameId36, 49, 23, 256, 256, 0, 0, "p_93", "STICKER", 5, -13139533, 100);
